@@ -1,0 +1,23 @@
+package it.lornero.prontoeasy.data.model.activities_index
+
+import com.squareup.moshi.Json
+
+/**
+ * Moshi maps web_url onto the inherited url and address_id onto addressId; the other JSON keys
+ * must match the property names exactly, so renaming one breaks parsing.
+ */
+data class ActivityEntity(
+    override val id: Int,
+    override val uuid: String,
+    val userId: String?,
+    override var name: String?,
+    val slug: String?,
+    var description: String?,
+    var activityType: String?,
+    @Json(name = "web_url")
+    override var url: String?,
+    override val imageMap: String?,
+    @Json(name = "address_id")
+    var addressId: Int?,
+    override var selected: Int?,
+) : Activity

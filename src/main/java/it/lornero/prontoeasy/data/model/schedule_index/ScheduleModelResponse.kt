@@ -1,0 +1,16 @@
+package it.lornero.prontoeasy.data.model.schedule_index
+
+import com.squareup.moshi.Json
+
+/**
+ * Moshi maps the snake_case JSON keys; both shift lists are non-null, while weekDays may be
+ * absent.
+ */
+data class ScheduleModelResponse(
+    @field:Json(name = "morning_shifts")
+    val morningShifts: List<ScheduleTimeInterval>,
+    @field:Json(name = "evening_shifts")
+    val eveningShifts: List<ScheduleTimeInterval>,
+    @field:Json(name = "week_days")
+    val weekDays: WeekDays?
+)

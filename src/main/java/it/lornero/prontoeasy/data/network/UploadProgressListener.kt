@@ -1,0 +1,5 @@
+package it.lornero.prontoeasy.data.network
+
+interface UploadProgressListener {
+    fun onProgress(progress: Long)
+}

@@ -1,0 +1,6 @@
+package it.lornero.prontoeasy.data.repositories
+
+/**
+ * A single shared instance, usable directly as a no-argument () -> Unit callback.
+ */
+object CollaboratorsButtonClick : () -> Unit { override fun invoke() {} }

@@ -1,0 +1,8 @@
+package it.lornero.prontoeasy.data.repositories
+
+/**
+ * Singleton function object; calling it runs invoke with no arguments and no result.
+ */
+object EasyClosingButtonClick : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,16 @@
+package it.lornero.prontoeasy.ui.view.app_chat.fragments
+
+import com.google.gson.Gson
+import net.draviria.laravelechoandroid.EchoCallback
+
+/**
+ * Accepts the event and does nothing with its arguments.
+ */
+class ChatRoomEchoNoopCallback2 : EchoCallback {
+    override fun call(vararg args: Any?) {
+
+        val gson = Gson()
+
+    }
+
+}

@@ -1,0 +1,1 @@
+package it.lornero.prontoeasy.ui.view.website_safety
