@@ -10,8 +10,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-@HiltAndroidApp
-class ProntoEasyApp : Application() {
+@HiltAndroidApp(Application::class)
+class ProntoEasyApp : Hilt_ProntoEasyApp() {
 
     companion object {
         /**

@@ -124,6 +124,12 @@ class Constants {
         const val LAST_NAME = "last_name"
         const val GOOGLE_EMAIL = "google_email"
 
+        // Database columns that the DAO queries name (SERIAL is SQLite's own row number)
+        const val ID = "id"
+        const val SERIAL = "rowid"
+        const val ACTIVITY_ID = "activity_id"
+        const val PLAN_ID = "plan_id"
+
         // Theme options
         const val THEME_BUTTON_STATUS_NIGHT = 1
         /**

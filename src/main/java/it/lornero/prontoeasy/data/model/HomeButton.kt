@@ -42,6 +42,55 @@ data class HomeButton(
     var navTo: () -> Unit,
 ){
     /**
+     * The form HomeButtonsRepository builds buttons with: default icon and size, the thumbnail
+     * drawable, the title with its size and paddings, the switch of a default button and the
+     * click action.
+     */
+    constructor(
+        key: String,
+        enabled: Boolean?,
+        elevation: Float?,
+        defaultIconDayMode: Int,
+        defaultIconNightMode: Int,
+        defaultButtonWidth: Int,
+        defaultButtonHeight: Int,
+        webIconDayMode: Int?,
+        backgroundTint: ColorStateList?,
+        iconTint: ColorStateList?,
+        viewSwitchTint: ColorStateList?,
+        switchBackgroundTint: ColorStateList?,
+        textColor: Int?,
+        thumbnailBackground: Int?,
+        text: String?,
+        textSize: Int,
+        textHeightExpected: Int,
+        paddingTop: Int,
+        paddingDown: Int,
+        descriptionVisibility: Boolean,
+        disabledViewBackgroundTint: ColorStateList?,
+        noAccountOwnershipButton: Boolean = false,
+        webReviewsSize: Int = 0,
+        webReviewsHeight: Int = 0,
+        isImageThumbnail: Boolean = true,
+        isDefaultButton: Boolean,
+        themeButtonStatus: Int,
+        action: () -> Unit,
+    ) : this(
+        key = key, enabled = enabled, elevation = elevation,
+        dayModeIcon = defaultIconDayMode, nightModeIcon = defaultIconNightMode,
+        iconWidth = defaultButtonWidth, iconHeight = defaultButtonHeight,
+        thumbnailIcon = webIconDayMode, webIconDayMode = null, webIconNightMode = null,
+        backgroundTint = backgroundTint, iconTint = iconTint, viewSwitchTint = viewSwitchTint,
+        switchBackgroundTint = switchBackgroundTint, textColor = textColor,
+        thumbnailBackground = thumbnailBackground, title = text,
+        iconTopMargin = paddingTop, maxTitleHorizontalMargin = textHeightExpected,
+        minTitleHorizontalMargin = textSize, titleBottomMargin = paddingDown,
+        disabledViewBackgroundTint = disabledViewBackgroundTint,
+        counterVisible = descriptionVisibility, switchButtonVisible = isDefaultButton,
+        themeButtonStatus = themeButtonStatus, rearrangeInfoItem = null, navTo = action,
+    )
+
+    /**
      * Picks the row layout from rearrangeInfoItem alone: a null item means an ordinary button row,
      * a non-null item means an info row. The other fields never affect the choice.
      */

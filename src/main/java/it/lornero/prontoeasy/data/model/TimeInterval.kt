@@ -5,7 +5,7 @@ package it.lornero.prontoeasy.data.model
  */
 interface TimeInterval {
 
-    val start: String
-    val end: String
+    val start: String?
+    val end: String?
 
 }

@@ -187,12 +187,12 @@ interface ProntoEasyApi
     // returned unconverted and should be closed once read.
     @PUT("upload")
     suspend fun exportTikTokVideo(
-        @Header("Content-Range") contentRange: String,
+        @Header("Content-Range") contentRange: String?,
         @Header("Content-Length") contentLength: Long,
-        @Header("Content-Type") contentType: String,
-        @Query("upload_id") uploadId: String,
-        @Query("upload_token") uploadToken: String,
-        @Body video: RequestBody,
+        @Header("Content-Type") contentType: String?,
+        @Query("upload_id") uploadId: String?,
+        @Query("upload_token") uploadToken: String?,
+        @Body video: RequestBody?,
     ): Response<ResponseBody>
 
     // This is the same endpoint as authorizeTiktok, but with a refresh_token field and no code,
@@ -380,16 +380,16 @@ interface ProntoEasyApi
     @GET("app/activity/{activity_type}/{activity_id}/emergency-number")
     @Headers("Accept: application/json")
     suspend fun indexEmergencyTelephone(
-        @Header("Authorization") authorization: String,
-        @Path("activity_type") activityType: String,
+        @Header("Authorization") authorization: String?,
+        @Path("activity_type") activityType: String?,
         @Path("activity_id") activityId: Int
     ): Response<EmergencyTelephoneModelResponse>
 
     @GET("app/activity/{activity_type}/{activity_id}/pulsante-chiama")
     @Headers("Accept: application/json")
     suspend fun indexTelephones(
-        @Header("Authorization") authorization: String,
-        @Path("activity_type") activityType: String,
+        @Header("Authorization") authorization: String?,
+        @Path("activity_type") activityType: String?,
         @Path("activity_id") activityId: Int
     ): Response<TelephonesModelResponse>
 
@@ -468,19 +468,19 @@ interface ProntoEasyApi
     @Headers("Accept: application/json")
     @POST("app/activity/{activity_type}/{activity_id}/pulsante-chiama")
     suspend fun storeTelephones(
-        @Header("Authorization") authorization: String,
-        @Path("activity_type") activityType: String,
+        @Header("Authorization") authorization: String?,
+        @Path("activity_type") activityType: String?,
         @Path("activity_id") activityId: Int,
-        @Body body: TelephonesStoreModelRequest
+        @Body body: TelephonesStoreModelRequest?
     ): Response<TelephonesStoreModelResponse>
 
     @Headers("Accept: application/json")
     @POST("app/activity/{activity_type}/{activity_id}/emergency-number")
     suspend fun storeEmergencyTelephone(
-        @Header("Authorization") authorization: String,
-        @Path("activity_type") activityType: String,
+        @Header("Authorization") authorization: String?,
+        @Path("activity_type") activityType: String?,
         @Path("activity_id") activityId: Int,
-        @Body body: EmergencyTelephoneUpdateModelRequest
+        @Body body: EmergencyTelephoneUpdateModelRequest?
     ): Response<EmergencyTelephoneUpdateModelResponse>
 
     // The route segment "vocation" is singular here but plural in the index call, and both
@@ -734,8 +734,8 @@ interface ProntoEasyApi
     @DELETE("app/activity/{activity_type}/{activity_id}/emergency-number")
     @Headers("Accept: application/json")
     suspend fun deleteEmergencyTelephone(
-        @Header("Authorization") authorization: String,
-        @Path("activity_type") activityType: String,
+        @Header("Authorization") authorization: String?,
+        @Path("activity_type") activityType: String?,
         @Path("activity_id") activityId: Int,
     ): Response<EmergencyTelephoneDeleteModelResponse>
 

@@ -22,7 +22,7 @@ object RetrofitInstance{
         Retrofit
             .Builder()
             .baseUrl(BASE_URL)
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(client!!)
             .build()
     }

@@ -142,7 +142,7 @@ class ActivitiesRepository @Inject constructor(
         activityDao.deleteActivity(activityId)
     }
 
-    suspend fun getActivity(activityId: Int): ActivityEntity {
+    suspend fun getActivity(activityId: Int): ActivityEntity? {
         return activityDao.getActivityById(activityId)
     }
 
@@ -158,11 +158,11 @@ class ActivitiesRepository @Inject constructor(
         return connectionsDao.getActivityConnections(activityId)
     }
 
-    suspend fun getActivityPlan(activityId: Int): PlanEntity {
+    suspend fun getActivityPlan(activityId: Int): PlanEntity? {
         return planDao.getActivityPlan(activityId)
     }
 
-    suspend fun getActivityAddress(addressId: Int): AddressEntity {
+    suspend fun getActivityAddress(addressId: Int): AddressEntity? {
         return addressDao.getAddressById(addressId)
     }
 }

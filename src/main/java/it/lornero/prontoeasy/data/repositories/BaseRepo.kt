@@ -2,11 +2,11 @@ package it.lornero.prontoeasy.data.repositories
 
 import android.util.Log
 import com.squareup.moshi.JsonDataException
-import com.squareup.moshi.Moshi
 import it.lornero.prontoeasy.data.model.ErrorResponse
 import it.lornero.prontoeasy.data.model.error.ErrorModelResponse
 import it.lornero.prontoeasy.data.network.Resource
 import it.lornero.prontoeasy.data.network.RetrofitInstance
+import it.lornero.prontoeasy.data.network.moshi
 import it.lornero.prontoeasy.utils.ReportToCrashlytics
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -45,10 +45,10 @@ abstract class BaseRepo {
                     return@withContext Resource.Error(
                         error = getErrorBody(response.errorBody())
                             ?: ErrorResponse(
-                                error = "We are experiencing a temporary server issue. Please try again later.",
-                                resultObj = null
+                                message = "We are experiencing a temporary server issue. Please try again later.",
+                                errors = null
                             ),
-                        statusCode = response.code()
+                        code = response.code()
                     )
 
                 }
@@ -56,16 +56,16 @@ abstract class BaseRepo {
             } catch (e: HttpException) {
                 Log.d("BaseRepo", "HttpException : $e")
 
-                ErrorModelResponse(error = "Something went wrong")
+                ErrorModelResponse(message = "Something went wrong", errors = null)
                 return@withContext Resource.Error(
                     error = null,
-                    statusCode = -1
+                    code = -1
                 )
             } catch (e: IOException) {
                 Log.d("BaseRepo", "IOException : $e")
                 return@withContext Resource.Error(
                     error = null,
-                    statusCode = -1
+                    code = -1
                 )
             } catch (e : JsonDataException) { //if the returning object from backend is different from the placeholder implemented here
 
@@ -82,14 +82,14 @@ abstract class BaseRepo {
                 )
 
                 return@withContext Resource.Error(
-                    error = ErrorResponse(error = "We're having trouble retrieving information. Please try again."),
-                    statusCode = -1
+                    error = ErrorResponse(message = "We're having trouble retrieving information. Please try again.", errors = null),
+                    code = -1
                 )
             } catch (e: Exception) {
                 Log.d("BaseRepo", "Exception : $e")
                 return@withContext Resource.Error(
                     error = null,
-                    statusCode = -1
+                    code = -1
                 )
 
                 //Exception is the mother class of all exceptions, so it's here both to handle this type but also anything else not contemplated above
@@ -104,7 +104,7 @@ abstract class BaseRepo {
      */
     private fun getErrorBody(errorBody: ResponseBody?): ErrorResponse? {
         return try {
-            Moshi.Builder().build()
+            moshi
                 .adapter(ErrorResponse::class.java)
                 .fromJson(errorBody?.source())
         } catch (e: Exception) {

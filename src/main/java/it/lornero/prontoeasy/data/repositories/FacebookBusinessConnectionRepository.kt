@@ -28,7 +28,7 @@ class FacebookBusinessConnectionRepository : BaseRepo() {
                 authorization = authorization,
                 activityType = activityType,
                 activityId = activityId,
-                facebookBusinessAuthModelRequest = facebookBusinessAuthModelRequest
+                body = facebookBusinessAuthModelRequest
             )
         }
     }
@@ -48,7 +48,7 @@ class FacebookBusinessConnectionRepository : BaseRepo() {
                 authorization = authorization,
                 activityType = activityType,
                 activityId = activityId,
-                facebookBusinessConnectionModelRequest = facebookBusinessConnectionModelRequest
+                body = facebookBusinessConnectionModelRequest
             )
         }
     }

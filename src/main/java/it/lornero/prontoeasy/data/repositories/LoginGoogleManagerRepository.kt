@@ -18,7 +18,7 @@ import okio.Buffer
 
 class LoginGoogleManagerRepository : BaseRepo() {
     suspend fun loginGoogleManager(loginGoogleManagerModelRequest: LoginGoogleManagerModelRequest): Resource<LoginManagerModelResponse> {
-        return safeApiCall { RetrofitInstance.api.loginGoogleManager(platform = "ANDROID", loginGoogleManagerModelRequest) }
+        return safeApiCall { RetrofitInstance.api.loginGoogleManager(deviceType = "ANDROID", body = loginGoogleManagerModelRequest) }
     }
 
     inner class LoginInterceptor : Interceptor {

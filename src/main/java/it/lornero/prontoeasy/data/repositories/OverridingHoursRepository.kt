@@ -43,7 +43,7 @@ class OverridingHoursRepository @Inject constructor() : BaseRepo() {
                 authorization = authorization,
                 activityType = activityType,
                 activityId = activityId,
-                overridingHoursModelRequest = overridingHoursModelRequest
+                body = overridingHoursModelRequest
             )
         }
     }
@@ -77,7 +77,7 @@ class OverridingHoursRepository @Inject constructor() : BaseRepo() {
                 activityType = activityType,
                 activityId = activityId,
                 overridingHourId = overridingHourId,
-                overridingHoursModelRequest = overridingHoursModelRequest
+                body = overridingHoursModelRequest
             )
         }
     }

@@ -6,8 +6,8 @@ interface Activity {
     /**
      * url and selected are mutable, while id, uuid, name and imageMap are read-only.
      */
-    var url: String
+    var url: String?
     var selected: Int?
-    val name: String
-    val imageMap: String
+    val name: String?
+    val imageMap: String?
 }

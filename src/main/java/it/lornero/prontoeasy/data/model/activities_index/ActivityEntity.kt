@@ -1,13 +1,17 @@
 package it.lornero.prontoeasy.data.model.activities_index
 
 import com.squareup.moshi.Json
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import it.lornero.prontoeasy.data.database.DatabaseConstants
 
 /**
  * Moshi maps web_url onto the inherited url and address_id onto addressId; the other JSON keys
  * must match the property names exactly, so renaming one breaks parsing.
  */
+@Entity(tableName = DatabaseConstants.ACTIVITIES_TABLE_NAME)
 data class ActivityEntity(
-    override val id: Int,
+    @PrimaryKey override val id: Int,
     override val uuid: String,
     val userId: String?,
     override var name: String?,

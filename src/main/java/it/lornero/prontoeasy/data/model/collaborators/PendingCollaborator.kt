@@ -24,9 +24,8 @@ data class PendingCollaborator(
      * Delegates to the Collaborator default, so the role is worked out there from this class's
      * fields.
      */
-    override fun getRole(): Role {
-        return super.getRole()
-    }
+    override val roleType: Collaborator.Role?
+        get() = super.roleType
 
     // Maps the numeric role id to its localized label
     fun setRole(context: Context, roleId: Int?) {

@@ -8,11 +8,11 @@ import it.lornero.prontoeasy.data.model.connection_status.ConnectionError
  */
 interface Connection : Platform {
 
-    var connectionStatus: ConnectionStatus?
+    val connectionStatus: ConnectionStatus?
 
     var connectionError: ConnectionError?
 
-    var connectionCredentials: ConnectionCredentials?
+    val connectionCredentials: ConnectionCredentials?
 
     enum class ConnectionStatus {
         CONNECTED,

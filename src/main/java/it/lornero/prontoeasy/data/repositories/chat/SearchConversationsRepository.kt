@@ -2,6 +2,8 @@ package it.lornero.prontoeasy.data.repositories.chat
 
 import al.atis.ilpostogiusto.models.chat_conversation.Conversation
 import it.lornero.prontoeasy.data.network.ProntoEasyApi
+import it.lornero.prontoeasy.data.network.CHAT_BASE_URL
+import it.lornero.prontoeasy.data.network.moshi
 import it.lornero.prontoeasy.data.network.Resource
 import it.lornero.prontoeasy.data.repositories.BaseRepo
 import java.util.concurrent.TimeUnit
@@ -27,11 +29,11 @@ class SearchConversationsRepository : BaseRepo() {
                 .readTimeout(100, TimeUnit.SECONDS)
                 .build()
 
-            val BASE_URL = "https://staging.booking.example/"
+            val BASE_URL = CHAT_BASE_URL
             val retrofit by lazy {
                 Retrofit.Builder()
                     .baseUrl(BASE_URL)
-                    .addConverterFactory(MoshiConverterFactory.create())
+                    .addConverterFactory(MoshiConverterFactory.create(moshi))
                     .client(httpClient)
                     .build()
             }

@@ -2,6 +2,8 @@ package it.lornero.prontoeasy.data.repositories.chat
 
 import al.atis.ilpostogiusto.models.user_info.User
 import it.lornero.prontoeasy.data.network.ProntoEasyApi
+import it.lornero.prontoeasy.data.network.CHAT_BASE_URL
+import it.lornero.prontoeasy.data.network.moshi
 import it.lornero.prontoeasy.data.network.ProntoEasyApiInterceptor
 import it.lornero.prontoeasy.data.network.Resource
 import it.lornero.prontoeasy.data.repositories.BaseRepo
@@ -28,11 +30,11 @@ class UserInfoRepository : BaseRepo() {
                 .addInterceptor(authInterceptor)
                 .build()
 
-            val BASE_URL = "https://staging.booking.example/"
+            val BASE_URL = CHAT_BASE_URL
             val retrofit by lazy {
                 Retrofit.Builder()
                     .baseUrl(BASE_URL)
-                    .addConverterFactory(MoshiConverterFactory.create())
+                    .addConverterFactory(MoshiConverterFactory.create(moshi))
                     .client(httpClient)
                     .build()
             }

@@ -8,6 +8,7 @@ import it.lornero.prontoeasy.data.model.tiktok_connection.TikTokTokensModelRespo
 import it.lornero.prontoeasy.data.model.tiktok_connection.tiktok_integration.TikTokIntegrationModelRequest
 import it.lornero.prontoeasy.data.model.tiktok_connection.tiktok_integration.TikTokIntegrationModelResponse
 import it.lornero.prontoeasy.data.network.ProntoEasyApi
+import it.lornero.prontoeasy.data.network.moshi
 import it.lornero.prontoeasy.data.network.ProntoEasyApiInterceptor
 import it.lornero.prontoeasy.data.network.Resource
 import it.lornero.prontoeasy.data.network.RetrofitInstance
@@ -19,6 +20,12 @@ import okhttp3.ResponseBody
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
+/**
+ * Base URL for the TikTok Open API; Retrofit requires the trailing slash. The system property
+ * prontoeasy.tiktok_url points the app at another host.
+ */
+private val TIKTOK_BASE_URL = System.getProperty("prontoeasy.tiktok_url", "https://open.tiktokapis.com/")
+
 class TikTokConnectionRepository : BaseRepo(){
 
     private val retrofit by lazy {
@@ -26,8 +33,8 @@ class TikTokConnectionRepository : BaseRepo(){
         // Retrofit rejects a base URL without a trailing slash, and relative endpoint paths are
         // resolved against it, so keep the final "/".
         Retrofit.Builder()
-            .baseUrl("https://open.tiktokapis.com/")
-            .addConverterFactory(MoshiConverterFactory.create())
+            .baseUrl(TIKTOK_BASE_URL)
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(okHttpClient)
             .build()
     }

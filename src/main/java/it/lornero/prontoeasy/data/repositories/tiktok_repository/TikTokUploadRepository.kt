@@ -2,6 +2,7 @@ package it.lornero.prontoeasy.data.repositories.tiktok_repository
 
 import android.util.Log
 import it.lornero.prontoeasy.data.network.ProntoEasyApi
+import it.lornero.prontoeasy.data.network.moshi
 import it.lornero.prontoeasy.data.network.Resource
 import it.lornero.prontoeasy.data.repositories.BaseRepo
 import java.util.concurrent.TimeUnit
@@ -33,7 +34,7 @@ class TikTokUploadRepository : BaseRepo() {
 
         val retrofit = Retrofit.Builder()
             .baseUrl(url)
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(client)
             .build()
 

@@ -1,0 +1,9 @@
+package it.lornero.prontoeasy.data.model.reservations_team
+
+/**
+ * Start and end are "HH:mm" strings.
+ */
+data class IdleInterval(
+    val start: String,
+    val end: String
+)
