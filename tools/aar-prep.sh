@@ -54,6 +54,8 @@ if [ ! -f "$T/resources.ap_" ] || [ -n "$(find src/main/res src/main/AndroidMani
   mv "$T/resources.ap_.tmp" "$T/resources.ap_"
   # the app keeps a hand-written R.java with pinned ids: drop aapt's copy
   rm -f "$GEN/${APP_PKG//.//}/R.java"
+  # each library's R keeps only its R.txt symbols
+  python3 tools/lib-r.py "$GEN" "$APP_PKG" "$AARDIR"/*
 fi
 # Robolectric (no AGP): point it at the binary resources
 mkdir -p "$T/test-classes/com/android/tools"
