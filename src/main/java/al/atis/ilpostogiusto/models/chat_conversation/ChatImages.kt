@@ -7,6 +7,6 @@ import com.squareup.moshi.Json
  */
 data class ChatImages(
 
-    @field:Json(name = "values")
+    @Json(name = "values")
     val chatImagesContent: List<ChatImagesContent>
 )

@@ -6,5 +6,5 @@ import com.squareup.moshi.Json
  * Each entry's payload sits under "nameValuePairs", which Moshi maps onto newMessageImages.
  */
 data class ChatImagesContent(
-    @field:Json(name = "nameValuePairs")
+    @Json(name = "nameValuePairs")
 val newMessageImages: ImageMessage)

@@ -7,5 +7,5 @@ import com.squareup.moshi.Json
  */
 data class Category (
     val id: Int,
-    @field:Json(name = "slug") val type: String?
+    @Json(name = "slug") val type: String?
 )

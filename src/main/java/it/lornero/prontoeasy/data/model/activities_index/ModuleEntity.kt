@@ -12,5 +12,5 @@ import it.lornero.prontoeasy.data.database.DatabaseConstants
 data class ModuleEntity(
     @PrimaryKey val id: Int,
     val name: String,
-    @field:Json(name = "function_key") val key: String,
+    @Json(name = "function_key") val key: String,
 )

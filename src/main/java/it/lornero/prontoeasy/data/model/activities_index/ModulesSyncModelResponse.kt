@@ -6,5 +6,5 @@ import com.squareup.moshi.Json
  * The module list arrives under the JSON key "disponibili_modules".
  */
 data class ModulesSyncModelResponse(
-    @field:Json(name = "disponibili_modules") val modules: List<ModuleEntity>
+    @Json(name = "disponibili_modules") val modules: List<ModuleEntity>
 )

@@ -7,5 +7,5 @@ import com.squareup.moshi.Json
  */
 data class Plan(
     val id: Int,
-    @field:Json(name = "collaborators") val collaboratorsLimit: Int?,
+    @Json(name = "collaborators") val collaboratorsLimit: Int?,
 )

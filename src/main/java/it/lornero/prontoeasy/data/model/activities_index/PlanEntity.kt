@@ -13,6 +13,6 @@ import it.lornero.prontoeasy.utils.Constants
 @Entity(tableName = DatabaseConstants.PLANS_TABLE_NAME)
 data class PlanEntity(
     @PrimaryKey val id: Int,
-    @ColumnInfo(name = Constants.ACTIVITY_ID) @field:Json(name = "user_id") val userId: Int,
+    @ColumnInfo(name = Constants.ACTIVITY_ID) @Json(name = "user_id") val userId: Int,
     val collaborators: Int?,
 )

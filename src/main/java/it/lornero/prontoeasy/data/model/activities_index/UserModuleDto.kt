@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 data class UserModuleDto(
     override val id: Int,
     override val description: String?,
-    @field:Json(name = "function_key") override val key: String?,
-    @field:Json(name = "icon_ios_lite_mode") override val webIconDayMode: String?,
-    @field:Json(name = "icon_ios_dark_mode") override val webIconNightMode: String?
+    @Json(name = "function_key") override val key: String?,
+    @Json(name = "icon_ios_lite_mode") override val webIconDayMode: String?,
+    @Json(name = "icon_ios_dark_mode") override val webIconNightMode: String?
 ) : UserModule

@@ -10,5 +10,5 @@ import it.lornero.prontoeasy.data.model.authentication.login.LoginModelResponse
 data class RegisterModelResponse(
     val message: String,
     val successful: Boolean,
-    @field:Json(name = "authentication_object") val authentication: LoginModelResponse
+    @Json(name = "authentication_object") val authentication: LoginModelResponse
 )

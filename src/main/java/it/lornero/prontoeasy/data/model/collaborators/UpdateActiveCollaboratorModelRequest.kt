@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * Update for an active collaborator, identified by user_id; permissions replace the list sent.
  */
 data class UpdateActiveCollaboratorModelRequest(
-    @field:Json(name = "user_id") val id: Int,
-    @field:Json(name = "collaborator_role_id") val roleId: Int,
+    @Json(name = "user_id") val id: Int,
+    @Json(name = "collaborator_role_id") val roleId: Int,
     val permissions: List<String>
 )

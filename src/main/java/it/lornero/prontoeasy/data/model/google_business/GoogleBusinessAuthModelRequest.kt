@@ -5,6 +5,6 @@ import com.squareup.moshi.Json
 /** GOOGLE BUSINESS MODELS**/
 
 data class GoogleBusinessAuthModelRequest(
-    @field:Json(name = "uuid") val activityUUID: String?,
-    @field:Json(name = "code") val serverAuthCode: String,
+    @Json(name = "uuid") val activityUUID: String?,
+    @Json(name = "code") val serverAuthCode: String,
 )

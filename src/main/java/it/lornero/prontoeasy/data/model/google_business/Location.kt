@@ -9,6 +9,6 @@ data class Location(
     val name: String?,
     val title: String?,
     val phoneNumbers: PhoneNumbers?,
-    @field:Json(name = "storefrontAddress") val address: Address?,
+    @Json(name = "storefrontAddress") val address: Address?,
     var selected:Boolean = false
 )

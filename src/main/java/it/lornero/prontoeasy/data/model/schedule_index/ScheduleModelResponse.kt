@@ -7,10 +7,10 @@ import com.squareup.moshi.Json
  * absent.
  */
 data class ScheduleModelResponse(
-    @field:Json(name = "morning_shifts")
+    @Json(name = "morning_shifts")
     val morningShifts: List<ScheduleTimeInterval>,
-    @field:Json(name = "evening_shifts")
+    @Json(name = "evening_shifts")
     val eveningShifts: List<ScheduleTimeInterval>,
-    @field:Json(name = "week_days")
+    @Json(name = "week_days")
     val weekDays: WeekDays?
 )

@@ -8,9 +8,9 @@ import it.lornero.prontoeasy.data.model.TimeInterval
  * Both times may be null from JSON; the picker flags hold View visibility constants and start
  * hidden (View.GONE).
  */
-data class ScheduleTimeInterval(@field:Json(name = "open_at")
+data class ScheduleTimeInterval(@Json(name = "open_at")
                                 override var start: String?,
-                                @field:Json(name = "close_at")
+                                @Json(name = "close_at")
                                 override var end: String?,
                                 var startPickerVisible: Int = View.GONE,
                                 var endPickerVisible: Int = View.GONE
