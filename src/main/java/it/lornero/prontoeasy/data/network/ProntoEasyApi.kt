@@ -227,8 +227,8 @@ interface ProntoEasyApi
     suspend fun sendNewMessage(
         @Header("Authorization") authorization: String,
         @Part("conversation_uuid") conversationUuid: RequestBody,
-        @Part("content") content: RequestBody,
-        @Part filePart: ArrayList<MultipartBody.Part>): Response<SendNewMessage>
+        @Part("content") content: RequestBody?,
+        @Part filePart: ArrayList<MultipartBody.Part>?): Response<SendNewMessage>
 
     // The activity id is the only path segment, and no activity type is needed for this route.
     @GET("app/get-orari-app/{activity_id}")
@@ -559,7 +559,7 @@ interface ProntoEasyApi
     @POST("app/social/publish/multi-activities-urls")
     suspend fun publishToSocial(
         @Header("Authorization") authorization: String,
-        @Part("message") message: RequestBody,
+        @Part("message") message: RequestBody?,
         @Part parts: ArrayList<MultipartBody.Part>
     ): Response<PublishModelResponse>
 

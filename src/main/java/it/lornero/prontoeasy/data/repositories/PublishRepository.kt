@@ -20,7 +20,7 @@ class PublishRepository :BaseRepo(){
      */
     suspend fun publishToSocial(
         authorization: String,
-        message: RequestBody,
+        message: RequestBody?,
         parts: ArrayList<MultipartBody.Part>,
     ): Resource<PublishModelResponse>{
         return safeApiCall {

@@ -56,7 +56,7 @@ class ActivitiesViewModel @Inject constructor(private val repository: Activities
      * getDbActivities.
      */
     suspend fun syncActivities(authorization: String?) {
-        _dbActivities.postValue(repository.syncActivities(authorization))
+        _dbActivities.postValue(repository.syncActivities(authorization.orEmpty()))
     }
 
     suspend fun getDbActivities(): List<ActivityEntity> {

@@ -17,6 +17,6 @@ abstract class BaseCalendarViewModel : ViewModel() {
     /**
      * Both values may be null until something is selected.
      */
-    abstract val selectedDate: LiveData<Date?>
-    abstract val selectedPosition: LiveData<DayPosition?>
+    abstract val selectedDate: LiveData<Date>
+    abstract val selectedPosition: LiveData<DayPosition>
 }

@@ -84,7 +84,7 @@ class HolidaysViewModel : ViewModel() {
     fun updateHoliday(authorization: String, activityType: String, activityId: Int, holidayId: Int, holidayUpdateModelRequest: HolidayUpdateModelRequest) {
         viewModelScope.launch {
             _isLoading.value = true
-            _holidayUpdateLiveData.postValue(repository.updateHoliday(authorization = authorization, activityType = activityType, activityId = activityId, holidayId = holidayId, holidayUpdateModelRequest = holidayUpdateModelRequest))
+            _holidayUpdateLiveData.postValue(repository.updateHoliday(authorization = authorization, activityType = activityType, activityId = activityId, holidayId = holidayId, holidaysUpdateModelRequest = holidayUpdateModelRequest))
             _isLoading.value = false
         }
     }

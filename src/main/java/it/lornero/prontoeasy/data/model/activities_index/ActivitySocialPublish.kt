@@ -12,7 +12,7 @@ import it.lornero.prontoeasy.data.model.connection.PlatformPublish
  */
 data class ActivitySocialPublish(
     val activity: ActivityDto,
-    var publishPlatforms : List<PlatformPublish>,
+    var publishPlatforms : MutableList<PlatformPublish>,
     var photoPublishPlatforms : List<AppConnectionPublish>,
     var videoPublishPlatforms : List<AppConnectionPublish>,
     val feedPublishPlatforms: List<FeedPublish>,

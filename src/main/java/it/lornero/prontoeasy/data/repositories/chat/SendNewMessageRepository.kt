@@ -23,8 +23,8 @@ class SendNewMessageRepository : BaseRepo() {
     suspend fun sendNewMessage(
         authorization: String,
         uuid: RequestBody,
-        content: RequestBody,
-        filePart: ArrayList<MultipartBody.Part>
+        content: RequestBody?,
+        filePart: ArrayList<MultipartBody.Part>?
     ): Resource<SendNewMessage> {
         // Created outside safeApiCall, so a failure in the interceptor constructor is not
         // converted into a Resource.
