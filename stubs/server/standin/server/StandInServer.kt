@@ -144,7 +144,9 @@ class StandInServer private constructor(private val http: HttpServer, private va
 class Raw(val contentType: String, val data: ByteArray)
 
 fun main(args: Array<String>) {
-    val port = args.firstOrNull()?.toIntOrNull() ?: 8080
+    // The port: first argument, else -Dstandin.port (exec:java shares Maven's JVM, and -Dexec.args
+    // would also replace the arguments of the build's own exec step), else 8080.
+    val port = args.firstOrNull()?.toIntOrNull() ?: System.getProperty("standin.port")?.toIntOrNull() ?: 8080
     val server = StandInServer.start(port)
     val manager = server.store.users.first { it.str("role") == "manager" }
     println("ProntoEasy stand-in backend (not the real server) listening on ${server.url}")

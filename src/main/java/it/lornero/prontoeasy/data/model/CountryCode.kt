@@ -8,4 +8,9 @@ data class CountryCode(
     val countryName: String,
     val countryCode: String,
     val codeNumber: String,
-)
+) {
+    /**
+     * A country by its name, ISO 3166 alpha-2 code and dialling prefix, without a flag.
+     */
+    constructor(country: String, iso_2: String, dial: String) : this(0, country, iso_2, dial)
+}

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.facebook.CallbackManager
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import it.lornero.prontoeasy.R
 import it.lornero.prontoeasy.databinding.ActivityMainBinding
@@ -30,14 +31,23 @@ import it.lornero.prontoeasy.utils.BottomNavigationBarItems
 import it.lornero.prontoeasy.utils.ViewHelper
 
 /**
+ * Name of the shared preferences file; changing it makes previously stored preferences
+ * unreachable.
+ */
+const val app_preferences = "APP_PREFERENCES_VII"
+
+/**
  * Entry activity: applies the stored or system night mode, then shows the home fragment when an
  * access token is stored, otherwise hands off to the login screen.
  */
-@AndroidEntryPoint
-class MainActivity : Hilt_MainActivity(){
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
     private lateinit var binding: ActivityMainBinding
+
     private lateinit var bottomNavigationBarBinding: BottomNavigationBarBinding
+
     private lateinit var sharedPreferences: SharedPreferences
+
     var callbackManager: CallbackManager? = null
 
     private val keyboardVisibilityViewModel: KeyboardVisibilityViewModel by lazy {
@@ -47,6 +57,7 @@ class MainActivity : Hilt_MainActivity(){
     private val bottomNavigationBarVisibilityViewModel: BottomNavigationBarVisibilityViewModel by lazy {
         ViewModelProvider(this)[BottomNavigationBarVisibilityViewModel::class.java]
     }
+
     private val bottomNavigationBarDarkModeViewModel: BottomNavigationBarDarkModeViewModel by lazy {
         ViewModelProvider(this)[BottomNavigationBarDarkModeViewModel::class.java]
     }

@@ -9,6 +9,34 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import it.lornero.prontoeasy.ui.view.theme.ProntoEasyTheme
+
+/**
+ * Shows the given name inside a fixed greeting, so an empty name still renders "Hello !".
+ */
+@Composable
+fun Greeting(name: String, modifier: Modifier = Modifier) {
+    Text(
+        text = "Hello $name!",
+        modifier = modifier
+    )
+}
+
+@Preview(showBackground = true)
+@Composable
+fun GreetingPreview() {
+    // Wraps the preview in the app theme so colors match the running app.
+    ProntoEasyTheme
+    {
+        Surface (
+            modifier = Modifier.fillMaxSize(),
+            color = MaterialTheme.colorScheme.background
+        ) {
+            Greeting("Android")
+        }
+    }
+}
 
 /**
  * Minimal Compose activity showing a single greeting; it is independent of MainActivity and shares
@@ -28,12 +56,4 @@ class MainActivityCompose : ComponentActivity() {
             }
         }
     }
-}
-
-
-
-@Composable
-fun Greeting(name: String, modifier: Modifier = Modifier) {
-    // For name "Android" this renders "Hello Android!".
-    Text(text = "Hello $name!", modifier = modifier)
 }

@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
-
 import androidx.activity.OnBackPressedCallback
 import androidx.core.graphics.drawable.toDrawable
 import androidx.core.view.WindowInsetsCompat
@@ -25,9 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
-
 import com.google.android.material.switchmaterial.SwitchMaterial
-
 import it.lornero.prontoeasy.R
 import it.lornero.prontoeasy.data.model.collaborators.ActiveCollaborator
 import it.lornero.prontoeasy.data.model.collaborators.Collaborator
@@ -45,10 +42,17 @@ import it.lornero.prontoeasy.ui.view.collaborators.decorations.FunctionItemDecor
 import it.lornero.prontoeasy.ui.view.collaborators.decorations.RoleOptionItemDecoration
 import it.lornero.prontoeasy.ui.viewmodel.CollaboratorsViewModel
 import it.lornero.prontoeasy.utils.ViewHelper
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+
+/**
+ * Argument key for the first fragment argument; keys must match between whoever writes the bundle
+ * and whoever reads it.
+ */
+private const val ARG_PARAM1 = "param1"
+
+private const val ARG_PARAM2 = "param2"
 
 /**
  * The collaborator arrives through the constructor rather than the arguments Bundle, so a fragment
@@ -56,13 +60,16 @@ import kotlinx.coroutines.launch
  */
 class CollaboratorDetailsFragment(private val collaborator: Collaborator) : Fragment() {
     private var _binding: FragmentCollaboratorDetailsBinding? = null
+
     private val binding get() = _binding!!
+
     /**
      * Scoped to this fragment, so update and delete results belong to this screen only.
      */
     private val collaboratorDetailsViewModel: CollaboratorsViewModel by lazy {
         ViewModelProvider(this)[CollaboratorsViewModel::class.java]
     }
+
     /**
      * Shared with the parent fragment, which owns roles, permissions and the collaborators list
      * that is refreshed after a successful change.
@@ -70,18 +77,29 @@ class CollaboratorDetailsFragment(private val collaborator: Collaborator) : Frag
     private val collaboratorsViewModel: CollaboratorsViewModel by lazy {
         ViewModelProvider(requireParentFragment())[CollaboratorsViewModel::class.java]
     }
+
     private lateinit var sharedPreferences: SharedPreferences
+
     private lateinit var loadingDialog: Dialog
+
     internal val roles = mutableListOf<Role>()
+
     private val permissions = mutableListOf<Permission>()
+
     private val originalPermissions = mutableListOf<String>()
+
     private lateinit var originalRole: Role
+
     private var activityId = 0
+
     private var appAccessToken = ""
+
     private var activityType = ""
+
     private var toast: Toast? = null
 
     private var param1: String? = null
+
     private var param2: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

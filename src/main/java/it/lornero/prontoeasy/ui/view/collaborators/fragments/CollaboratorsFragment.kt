@@ -57,8 +57,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 
-@AndroidEntryPoint
-class CollaboratorsFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class CollaboratorsFragment : Hilt_CollaboratorsFragment() {
 
     companion object {
         private const val TAG = "CollaboratorsFragment"

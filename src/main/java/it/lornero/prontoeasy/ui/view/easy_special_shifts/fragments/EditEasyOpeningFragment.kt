@@ -37,20 +37,37 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
+ * Argument keys for the fragment's creation bundle.
+ */
+private const val ARG_PARAM1 = "param1"
+
+private const val ARG_PARAM2 = "param2"
+
+/**
  * The hour to edit comes through the constructor and not the arguments bundle, so it is not part
  * of the saved state that the arguments keep.
  */
 class EditEasyOpeningFragment(private val easyOpeningHour: SpecialHour) : Fragment() {
     private var param1: String? = null
+
     private var param2: String? = null
+
     private var activityId: Int = 0 // ACTIVITY ID
+
     private var appAccessToken: String = ""
+
     private var activityType: String = ""
+
     private lateinit var sharedPreferences: SharedPreferences
+
     private lateinit var loadingDialog: Dialog
+
     private var toast: Toast? = null
+
     private val todayCalendar = Calendar.getInstance()
+
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale("it"))
+
     private val easySpecialShiftViewModel: EasySpecialShiftViewModel by lazy {
         // Scoped to this fragment, so its update result does not outlive the screen; the other two
         // view models are shared through the activity.
@@ -84,6 +101,7 @@ class EditEasyOpeningFragment(private val easyOpeningHour: SpecialHour) : Fragme
     }
 
     private var _binding: FragmentEditEasyOpeningBinding? = null
+
     private val binding get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -64,8 +64,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ExtraordinaryTimesFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ExtraordinaryTimesFragment : Hilt_ExtraordinaryTimesFragment() {
 
     private var _binding: FragmentExtraordinaryTimesBinding? = null
     /**

@@ -38,18 +38,34 @@ import it.lornero.prontoeasy.utils.ViewHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class HolidaysFragment : Fragment() {
+/**
+ * Bundle keys for the two string arguments, used only inside this file.
+ */
+private const val ARG_PARAM1 = "param1"
 
+private const val ARG_PARAM2 = "param2"
+
+class HolidaysFragment : Fragment() {
     private var _binding: FragmentHolidaysBinding? = null
+
     private val binding get() = _binding!!
+
     private var param1: String? = null
+
     private var param2: String? = null
+
     private lateinit var loadingDialog: Dialog
+
     private var activityId = 0
+
     private lateinit var sharedPreferences: SharedPreferences
+
     private var activityType: String = ""
+
     private var appAccessToken: String = ""
+
     private var selectedHolidayPosition: Int? = null
+
     private var toast: Toast? = null
 
     // View Models
@@ -114,7 +130,6 @@ class HolidaysFragment : Fragment() {
         // Setup dialog
         setLoadingDialog()
     }
-
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -255,7 +270,6 @@ class HolidaysFragment : Fragment() {
                     )
                     loadingDialog.show()
                 }
-
 
             }
         })

@@ -51,6 +51,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+/**
+ * Bundle keys for this fragment's arguments; each file keeps its own private copy, so they never
+ * clash with the same names elsewhere.
+ */
+private const val ARG_PARAM1 = "param1"
+
+private const val ARG_PARAM2 = "param2"
+
 class NewReservationTeamFragment(private val teamMember: TeamMember, private val selectedTime: Date) :
     Fragment() {
     /**
@@ -58,17 +66,26 @@ class NewReservationTeamFragment(private val teamMember: TeamMember, private val
      * created without arguments.
      */
     private var param1: String? = null
+
     private var param2: String? = null
+
     private var _binding: FragmentNewReservationTeamBinding? = null
+
     /**
      * Valid only after onCreateView has set _binding. Reading it earlier throws.
      */
     private val binding get() = _binding!!
+
     private val dayDateFormat = SimpleDateFormat("dd MMMM yyyy", Locale("it"))
+
     private val timeFormat = SimpleDateFormat("HH:mm", Locale("it"))
+
     internal val weekDayDateFormat = SimpleDateFormat("EEEE d MMMM yyyy", Locale("it"))
+
     private val monthFormat = SimpleDateFormat("MMMM yyyy", Locale("it"))
+
     private val calendarEnd = Calendar.getInstance()
+
     internal var serviceSelected: Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -502,14 +519,12 @@ class NewReservationTeamFragment(private val teamMember: TeamMember, private val
 
         val layoutManager = ReservationsListFragment.PreloadLinearLayoutManager(context)
 
-
         dialogBinding.rvCalendar.layoutManager = layoutManager
         dialogBinding.rvCalendar.adapter = calendarAdapter
         dialogBinding.rvCalendar.addItemDecoration(itemDecoration)
         dialogBinding.rvCalendar.setHasFixedSize(true)
         (dialogBinding.rvCalendar.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
-
 
         dialogBinding.btnMorning.setOnClickListener {
             dialogBinding.btnAfternoon.setBackgroundResource(R.drawable.rectangle_stroke_6_grey_da)

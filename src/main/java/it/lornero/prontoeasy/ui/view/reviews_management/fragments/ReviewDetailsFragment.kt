@@ -24,6 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.TransitionInflater
 import com.bumptech.glide.Glide
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import it.lornero.prontoeasy.R
 import it.lornero.prontoeasy.data.model.reviews_managing.FacebookReplyModelRequest
@@ -43,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ReviewDetailsFragment : Hilt_ReviewDetailsFragment() {
 
     companion object {

@@ -47,8 +47,8 @@ import it.lornero.prontoeasy.ui.viewmodel.ReviewsManagingViewModel
  * Hosts the reviews list with three filter chips (status, activity, platform). It hides the bottom
  * navigation bar for as long as it is attached.
  */
-@AndroidEntryPoint
-class ReviewsFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ReviewsFragment : Hilt_ReviewsFragment() {
 
     private lateinit var loadingDialog: Dialog
     /**

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.TransitionInflater
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import it.lornero.prontoeasy.R
 import it.lornero.prontoeasy.data.model.schedule_index.Shift
@@ -35,7 +36,7 @@ import it.lornero.prontoeasy.ui.viewmodel.overriding_hours.OverridingHoursViewMo
 import it.lornero.prontoeasy.utils.ViewHelper
 import it.lornero.prontoeasy.data.model.schedule_index.ScheduleModelResponse
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TimeManagementFragment : Hilt_TimeManagementFragment() {
     private var param1: String? = null
     private var param2: String? = null

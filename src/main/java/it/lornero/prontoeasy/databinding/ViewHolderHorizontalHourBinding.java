@@ -1,0 +1,73 @@
+package it.lornero.prontoeasy.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import it.lornero.prontoeasy.R;
+
+/**
+ * Binding for view_holder_horizontal_hour: one hour label.
+ */
+public final class ViewHolderHorizontalHourBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView hour;
+
+  private ViewHolderHorizontalHourBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView hour) {
+    this.rootView = rootView;
+    this.hour = hour;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewHolderHorizontalHourBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewHolderHorizontalHourBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so that bind() gets the layout root; attaching, when asked for, is done
+    // by the addView below, and then parent must be non-null.
+    View root = inflater.inflate(R.layout.view_holder_horizontal_hour, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewHolderHorizontalHourBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in field order and stop at the first absent id, so the message names only
+    // that id.
+    missingId: {
+      id = R.id.hour;
+      TextView hour = ViewBindings.findChildViewById(rootView, id);
+      if (hour == null) {
+        break missingId;
+      }
+
+      return new ViewHolderHorizontalHourBinding((ConstraintLayout) rootView, hour);
+    }
+    // Reached only through a break, with id holding the id that was missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

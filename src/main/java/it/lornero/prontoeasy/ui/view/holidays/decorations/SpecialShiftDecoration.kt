@@ -1,0 +1,27 @@
+package it.lornero.prontoeasy.ui.view.holidays.decorations
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.intuit.sdp.R
+
+/**
+ * Spacing for the vertical list of a holiday's special time periods: 6sdp between rows.
+ */
+class SpecialShiftDecoration : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        super.getItemOffsets(outRect, view, parent, state)
+        val position = parent.getChildAdapterPosition(view)
+        // An item on its way out has no adapter position and keeps no extra space.
+        if (position == RecyclerView.NO_POSITION) return
+        val resources = parent.resources
+        // The first row sits flush with the top of the list; every later row gets the gap above it.
+        if (position > 0) outRect.top = resources.getDimensionPixelSize(R.dimen._6sdp)
+    }
+}
