@@ -159,7 +159,7 @@ fun Router.accountRoutes() {
         val c = s.conversations.firstOrNull { it.str("uuid") == req.param("uuid") && visible(it, req.userId) } ?: fail(404, "Conversazione non trovata.")
         val page = req.param("page").toIntOrNull()
         if (page == null || page < 1) invalid("page", "La pagina deve essere un numero maggiore o uguale a 1.")
-        val perPage = 10
+        val perPage = 20
         val total = c.objs("messages").size
         val body = obj("conversation" to s.conversationJson(c, req.userId, page, perPage),
             "pagination" to obj("current_page" to page, "per_page" to perPage, "last_page" to maxOf(1, (total + perPage - 1) / perPage), "total" to total))

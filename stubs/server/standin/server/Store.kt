@@ -180,7 +180,7 @@ class Store(private val baseUrl: () -> String) {
     )
 
     /** Conversation; with page != null it carries that page of messages (newest first). */
-    fun conversationJson(c: Obj, viewerId: Int?, page: Int? = null, perPage: Int = 10): Obj {
+    fun conversationJson(c: Obj, viewerId: Int?, page: Int? = null, perPage: Int = 20): Obj {
         val msgs = c.objs("messages").sortedBy { it.int("id") }
         val last = msgs.lastOrNull()
         val lastJson = obj(

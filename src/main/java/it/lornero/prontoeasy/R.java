@@ -703,6 +703,7 @@ public final class R {
         public static final int btn_filter = 2131362076;
         public static final int btn_generate_text = 2131362077;
         public static final int btn_invite = 2131362078;
+        public static final int btn_login = 2131363472;
         public static final int btn_morning = 2131362079;
         public static final int btn_remove = 2131362080;
         public static final int btn_reset = 2131362081;
@@ -923,6 +924,7 @@ public final class R {
         public static final int enter_email = 2131362396;
         public static final int error = 2131362397;
         public static final int error_icon = 2131362398;
+        public static final int error_text = 2131363473;
         public static final int error_view = 2131362399;
         public static final int errors_count = 2131362400;
         public static final int exclamation = 2131362402;
@@ -1097,6 +1099,7 @@ public final class R {
         public static final int manage_vacations = 2131362657;
         public static final int manage_vacations_shimmer = 2131362658;
         public static final int manage_vacations_shimmer_container = 2131362659;
+        public static final int manual_login = 2131363474;
         public static final int mask = 2131362661;
         public static final int material_card_view = 2131362665;
         public static final int maximum_photos = 2131362687;
@@ -1190,6 +1193,8 @@ public final class R {
         public static final int parent_constraint_layout = 2131362857;
         public static final int parent_layout = 2131362858;
         public static final int parent_view = 2131362860;
+        public static final int password_edit_text = 2131363475;
+        public static final int password_input_layout = 2131363476;
         public static final int percentage = 2131362866;
         public static final int photo_thumbnail = 2131362868;
         public static final int photos_counter = 2131362869;

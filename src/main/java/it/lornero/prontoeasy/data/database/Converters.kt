@@ -1,17 +1,17 @@
 package it.lornero.prontoeasy.data.database
 
 import androidx.room.TypeConverter
-import java.util.Date
+import java.time.Instant
 
 /**
- * Type converters for the whole database (see ProntoEasyDatabase): dates are stored as epoch
+ * Type converters for the whole database (see ProntoEasyDatabase): instants are stored as epoch
  * milliseconds.
  */
 class Converters {
 
     @TypeConverter
-    fun fromTimestamp(value: Long?): Date? = value?.let { Date(it) }
+    fun fromEpochMillis(value: Long?): Instant? = value?.let { Instant.ofEpochMilli(it) }
 
     @TypeConverter
-    fun dateToTimestamp(date: Date?): Long? = date?.time
+    fun toEpochMillis(instant: Instant?): Long? = instant?.toEpochMilli()
 }

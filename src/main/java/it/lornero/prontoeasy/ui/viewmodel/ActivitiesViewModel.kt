@@ -14,14 +14,17 @@ import it.lornero.prontoeasy.data.model.activities_index.UserModuleEntity
 import it.lornero.prontoeasy.data.model.connection.ConnectionEntity
 import it.lornero.prontoeasy.data.repositories.ActivitiesRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Holds the activity list from the server, the selected activity and the locally synced activity
  * rows, and exposes pass-through lookups for modules, connections, plan and address.
  */
+@HiltViewModel
 class ActivitiesViewModel @Inject constructor(private val repository: ActivitiesRepository) : ViewModel() {
     private val _activities = MutableLiveData<List<ActivityDto>>()
     private val _selectedActivity = MutableLiveData<ActivityDto>()
@@ -59,6 +62,18 @@ class ActivitiesViewModel @Inject constructor(private val repository: Activities
         _dbActivities.postValue(repository.syncActivities(authorization.orEmpty()))
     }
 
+    /**
+     * The activity rows stored by the last sync; a small local query, waited for in place.
+     */
+    fun getActivities(): List<ActivityEntity> = runBlocking { repository.getDbActivities() }
+
+    /**
+     * Drops the activity with this id from the server list.
+     */
+    fun removeActivityByUID(id: Int) {
+        _activities.value = activities.filterNot { it.id == id }
+    }
+
     suspend fun getDbActivities(): List<ActivityEntity> {
         return repository.getDbActivities()
     }
@@ -70,9 +85,9 @@ class ActivitiesViewModel @Inject constructor(private val repository: Activities
         }
     }
 
-    fun observeActivities(lifecycleOwner: LifecycleOwner, observer: (List<ActivityDto>) -> Unit) {
+    fun observeActivities(lifecycleOwner: LifecycleOwner, observer: (MutableList<ActivityDto>) -> Unit) {
         _activities.observe(lifecycleOwner) { activities ->
-            activities?.let(observer)
+            activities?.let { observer(it.toMutableList()) }
         }
     }
 
@@ -83,7 +98,7 @@ class ActivitiesViewModel @Inject constructor(private val repository: Activities
         _selectedActivity.postValue(activity)
     }
 
-    suspend fun getActivityModules(activityId: Int): List<UserModuleEntity>? {
+    suspend fun getActivityModules(activityId: Int): List<UserModuleEntity> {
         return repository.getActivityModules(activityId)
     }
 

@@ -8,8 +8,10 @@ import it.lornero.prontoeasy.data.model.HomeButton
 import it.lornero.prontoeasy.data.model.activities_index.UserModule
 import it.lornero.prontoeasy.data.repositories.HomeButtonsRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class HomeButtonsViewModel @Inject constructor(
     private val repository: HomeButtonsRepository
 ) : ViewModel() {

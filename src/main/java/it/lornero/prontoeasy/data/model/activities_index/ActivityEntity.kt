@@ -1,6 +1,7 @@
 package it.lornero.prontoeasy.data.model.activities_index
 
 import com.squareup.moshi.Json
+import java.time.Instant
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import it.lornero.prontoeasy.data.database.DatabaseConstants
@@ -24,4 +25,10 @@ data class ActivityEntity(
     @Json(name = "address_id")
     var addressId: Int?,
     override var selected: Int?,
-) : Activity
+) : Activity {
+    /**
+     * When this row was synced from the server; HomeFragment syncs again after 24 hours.
+     */
+    @Json(ignore = true)
+    var postTime: Instant = Instant.now()
+}

@@ -47,7 +47,7 @@ class MainActivityCompose : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             // Wraps content in the app theme so MaterialTheme colours resolve from it.
-            MyApplicationTheme {
+            ProntoEasyTheme {
                 // A surface container using the 'background' color from the theme
                 Surface(modifier = Modifier.fillMaxSize(),
                     color = MaterialTheme.colorScheme.background) {

@@ -16,7 +16,7 @@ class HomeButtonsAdapter(
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {
-        return homeButtons[position].layoutType
+        return homeButtons[position].getLayoutType()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -48,7 +48,7 @@ class HomeButtonsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Unlike onCreateViewHolder, there is no fallback here: a type outside these four layouts
         // gets a typical holder but is never bound.
-        when (homeButtons[position].layoutType) {
+        when (homeButtons[position].getLayoutType()) {
             R.layout.view_holder_home_full_well_rounded_button ->
                 (holder as FullWellRoundedButtonViewHolder).bindButton(homeButtons[position])
             R.layout.view_holder_home_main_button ->

@@ -16,11 +16,11 @@ internal class EmergencyTelephoneSaveAction(
         fragment.dashboardTelephoneLoadingViewModel.loadingStatus(true)
 
         fragment.telephoneEmergencyViewModel.storeEmergencyTelephone(
-            accessToken = fragment.appAccessToken,
+            authorization = fragment.appAccessToken,
             activityType = fragment.activityType,
             activityId = fragment.activityId,
-            emergencyTelephoneUpdateModel = EmergencyTelephoneUpdateModelRequest(
-                telephoneNumber = localPhone,
+            emergencyTelephoneStoreModelRequest = EmergencyTelephoneUpdateModelRequest(
+                emergencyLocalTelephone = localPhone,
                 countryCode = fragment.dialogEmergencyTelephoneBinding!!.countryCodePicker.selectedCountryCodeWithPlus
             )
         )

@@ -10,8 +10,7 @@ internal class FunctionObserver(
     private val function: (Any?) -> Unit
 ): Observer <Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers of the same lambda compare equal, so removing with a new wrapper still matches.

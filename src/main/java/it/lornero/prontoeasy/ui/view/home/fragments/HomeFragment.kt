@@ -142,6 +142,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.GridLayoutManager
 import it.lornero.prontoeasy.data.model.HomeButton
+import it.lornero.prontoeasy.data.model.activities_index.UserModuleDto
+import it.lornero.prontoeasy.data.model.activities_index.UserModuleEntity
 import it.lornero.prontoeasy.ui.view.home.decorations.HomeButtonDecoration
 import it.lornero.prontoeasy.utils.ViewHelper
 import it.lornero.prontoeasy.data.model.dashboard_times.DashboardTimesModelResponse
@@ -197,7 +199,7 @@ class HomeFragment : Hilt_HomeFragment() {
      * Starts empty rather than null, so iteration is safe before any data arrives. The List type
      * exposes it read-only.
      */
-    private var appActivities: List<ActivityDto> = mutableListOf()
+    private var appActivities: MutableList<ActivityDto> = mutableListOf()
 
     private var activityName: String? = null
 
@@ -210,9 +212,9 @@ class HomeFragment : Hilt_HomeFragment() {
     /**
      * Public and mutable, so code outside this fragment can replace or clear the dialog.
      */
-    var emergencyTelephoneDialog: BottomSheetDialog? = null
+    lateinit var emergencyTelephoneDialog: BottomSheetDialog
 
-    internal var activityType: String? = null
+    internal var activityType: String = ""
 
     /**
      * These must be set before a dialog button is tapped. Reading an unset lateinit throws
@@ -235,7 +237,7 @@ class HomeFragment : Hilt_HomeFragment() {
     private lateinit var loadingDialog: Dialog
 
     // Firebase Analytics
-    private var firebaseAnalytics: FirebaseAnalytics? = null
+    private lateinit var firebaseAnalytics: FirebaseAnalytics
 
     // Gestione schermata in caso di errore nel recupero dei dati
     private var homeErrorImage: HomeErrorImage? = null
@@ -287,7 +289,7 @@ class HomeFragment : Hilt_HomeFragment() {
         )[DashboardViewModel::class.java]
     } // QUESTO VIEWMODEL HA IL SUO FACTORY IN QUANTO HA BISOGNO DEL DAO
 
-    private val dashboardTelephoneLoadingViewModel: DashboardTelephoneLoadingViewModel by lazy {
+    val dashboardTelephoneLoadingViewModel: DashboardTelephoneLoadingViewModel by lazy {
         // Scoped to this fragment, so it is not shared and is cleared when the fragment is
         // destroyed.
         ViewModelProvider(this)[DashboardTelephoneLoadingViewModel::class.java]
@@ -307,7 +309,7 @@ class HomeFragment : Hilt_HomeFragment() {
      */
     private val activitiesViewModel: ActivitiesViewModel by activityViewModels()
 
-    private val homeButtonsViewModel: HomeButtonsViewModel by activityViewModels()
+    val homeButtonsViewModel: HomeButtonsViewModel by activityViewModels()
 
     private val telephonesViewModel: TelephonesViewModel by lazy {
         ViewModelProvider(
@@ -318,7 +320,7 @@ class HomeFragment : Hilt_HomeFragment() {
         )[TelephonesViewModel::class.java]
     } // QUESTO VIEWMODEL HA IL SUO FACTORY IN QUANTO HA BISOGNO DEL DAO
 
-    private val telephoneEmergencyViewModel: TelephoneEmergencyViewModel by lazy {
+    val telephoneEmergencyViewModel: TelephoneEmergencyViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
             TelephoneEmergencyViewModel.TelephoneEmergencyViewModelFactory(
@@ -403,7 +405,7 @@ class HomeFragment : Hilt_HomeFragment() {
     /**
      * Throws NullPointerException whenever _binding is null, so only use it while the view exists.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private var _dialogActivitiesBinding: DialogActivitiesBinding? = null
 
@@ -418,7 +420,7 @@ class HomeFragment : Hilt_HomeFragment() {
      * Unlike the other binding getters this one stays nullable, so callers must handle null when
      * the emergency telephone dialog binding is not set.
      */
-    private val dialogEmergencyTelephoneBinding get() = _dialogEmergencyTelephoneBinding
+    val dialogEmergencyTelephoneBinding get() = _dialogEmergencyTelephoneBinding
 
     private var _dialogChatSupportBinding: DialogSupportBinding? = null
 
@@ -860,7 +862,7 @@ class HomeFragment : Hilt_HomeFragment() {
         dialogEmergencyTelephoneBinding!!.layout.visibility = GONE
         // The observer is tied to the fragment's view lifecycle, not to the dialog, so it is
         // removed by hand on dismiss.
-        keyboardVisibilityViewModel.isKeyboardVisible().observe(viewLifecycleOwner) { isVisible ->
+        keyboardVisibilityViewModel.isKeyboardVisible.observe(viewLifecycleOwner) { isVisible ->
             dialogEmergencyTelephoneBinding?.layout?.visibility = if (isVisible) VISIBLE else GONE
         }
 
@@ -885,16 +887,7 @@ class HomeFragment : Hilt_HomeFragment() {
             } else {
                 // The update runs only inside the block handed to confirmChangesDialog, not
                 // directly on this tap.
-                confirmChangesDialog {
-                    dashboardTelephoneLoadingViewModel.loadingStatus(true)
-                    telephoneEmergencyViewModel.updateEmergencyTelephone(
-                        appAccessToken,
-                        activityType,
-                        activityId,
-                        telephone
-                    )
-                    emergencyTelephoneDialog.dismiss()
-                }
+                confirmChangesDialog(EmergencyTelephoneSaveAction(this, telephone))
             }
         }
 
@@ -916,7 +909,7 @@ class HomeFragment : Hilt_HomeFragment() {
         emergencyTelephoneDialog.setOnDismissListener {
             // removeObservers drops every observer this owner has on that LiveData. Without it,
             // each reopening would add another observer that outlives its dialog.
-            keyboardVisibilityViewModel.isKeyboardVisible().removeObservers(viewLifecycleOwner)
+            keyboardVisibilityViewModel.isKeyboardVisible.removeObservers(viewLifecycleOwner)
             hideKeyboard()
         }
 
@@ -1067,8 +1060,8 @@ class HomeFragment : Hilt_HomeFragment() {
             backgroundTint = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.white_f6))
             iconColor = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.white_f6_50))
 
-            (binding.indicators.adapter as? IndicatorsAdapter)?.setActiveBackground(backgroundTint)
-            (binding.indicators.adapter as? IndicatorsAdapter)?.setInactiveBackground(iconColor)
+            (binding.indicators.adapter as? IndicatorsAdapter)?.activeBackground = backgroundTint
+            (binding.indicators.adapter as? IndicatorsAdapter)?.inactiveBackground = iconColor
             binding.indicators.adapter?.notifyItemRangeChanged( 0, binding.indicators.childCount )
         }
 
@@ -1147,30 +1140,30 @@ class HomeFragment : Hilt_HomeFragment() {
         binding.homeNavItemsList.suppressLayout(false)
 
         homeButtonsViewModel.homeButtons?.forEachIndexed { i, homeButton ->
-            homeButton.setBackgroundTint(backgroundTint)
+            homeButton.backgroundTint = backgroundTint
             // Only buttons that already carry an icon tint are recoloured, so full-colour icons
             // keep their own colours.
             if (homeButton.iconTint != null){
-                homeButton.setIconTint(iconColor)
+                homeButton.iconTint = iconColor
             } 
-            homeButton.setViewSwitchTint(iconBackgroundTint)
-            homeButton.setSwitchBackgroundTint(switchIconBackgroundTint)
-            homeButton.setTextColor(textColor)
-            homeButton.setDisabledViewBackgroundTint(disabledBackgroundTint)
+            homeButton.viewSwitchTint = iconBackgroundTint
+            homeButton.switchBackgroundTint = switchIconBackgroundTint
+            homeButton.textColor = textColor
+            homeButton.disabledViewBackgroundTint = disabledBackgroundTint
             
             // The thumbnail colour follows the button key: green, red, or grey for any other key.
             when (homeButton.key) {
-                "apri_adesso" -> homeButton.setThumbnailBackground(R.color.green_40b4)
-                "chiudi_adesso" -> homeButton.setThumbnailBackground(R.color.red_ff3b)
-                else -> homeButton.setThumbnailBackground(R.color.grey_40)
+                "apri_adesso" -> homeButton.thumbnailBackground = R.color.green_40b4
+                "chiudi_adesso" -> homeButton.thumbnailBackground = R.color.red_ff3b
+                else -> homeButton.thumbnailBackground = R.color.grey_40
             }
 
-            homeButton.setThemeButtonStatus(1)
+            homeButton.themeButtonStatus = 1
 
             // Starting the transition before this item's notifyItemChanged lets the dark mode
             // switch animate instead of jumping.
             if (homeButton.key == "dark_mode_item")
-                TransitionManager.beginDelayedTransition( binding.innerConstraintLayout as ViewGroup?, mBackgroundChangeTransition )
+                TransitionManager.beginDelayedTransition( binding.innerConstraintLayout as ViewGroup, mBackgroundChangeTransition )
 
             (binding.homeNavItemsList.adapter as HomeNavItemsAdapter).notifyItemChanged(i)
         }
@@ -1245,12 +1238,10 @@ class HomeFragment : Hilt_HomeFragment() {
                 )
             )
             // Applying indicators color.
-            (binding.indicators.adapter as IndicatorsAdapter?)?.setActiveBackground(
+            (binding.indicators.adapter as IndicatorsAdapter?)?.activeBackground =
                 activeIndicatorsColor
-            )
-            (binding.indicators.adapter as IndicatorsAdapter?)?.setInactiveBackground(
+            (binding.indicators.adapter as IndicatorsAdapter?)?.inactiveBackground =
                 inactiveIndicatorsColor
-            )
             // Rebinding refreshes the dots already on screen with the new colours, starting from
             // position 0.
             binding.indicators.adapter?.notifyItemRangeChanged(0, binding.indicators.childCount)
@@ -1436,36 +1427,36 @@ class HomeFragment : Hilt_HomeFragment() {
             for ((index, homeButton) in
             homeButtons.withIndex()) {
                 // Updating background tint.
-                homeButton.setBackgroundTint(thumbnailBackgroundListNo)
+                homeButton.backgroundTint = thumbnailBackgroundListNo
                 // Updating icon tint.
                 if (homeButton.iconTint != null)
                     // Buttons without an icon tint keep their own icon colours; only
                     // already-tinted icons get the day grey.
-                    homeButton.setIconTint(iconTintNoStatusListNo)
+                    homeButton.iconTint = iconTintNoStatusListNo
                 // Updating tint for switch icons.
-                homeButton.setViewSwitchTint(viewSwitchTintListNo)
-                homeButton.setSwitchBackgroundTint(switchBackgroundTintListNo)
+                homeButton.viewSwitchTint = viewSwitchTintListNo
+                homeButton.switchBackgroundTint = switchBackgroundTintListNo
                 // Updating text color.
-                homeButton.setTextColor(fontColorNo)
+                homeButton.textColor = fontColorNo
                 // Updating disabled view background tint.
-                homeButton.setDisabledViewBackgroundTint(disabledViewColorNo)
+                homeButton.disabledViewBackgroundTint = disabledViewColorNo
                 // Setting thumbnail backgrounds based on the button key.
                 when (homeButton.key) {
                     "apri_adesso" -> {
                         // The open and close buttons keep green and red thumbnails in day mode;
                         // every other key gets white.
-                        homeButton.setThumbnailBackground(R.color.green_40b4)
+                        homeButton.thumbnailBackground = R.color.green_40b4
                     }
 
                     "chiudi_adesso" -> {
-                        homeButton.setThumbnailBackground(R.color.red_ff3b)
+                        homeButton.thumbnailBackground = R.color.red_ff3b
                     }
 
                     else -> {
-                        homeButton.setThumbnailBackground(R.color.white)
+                        homeButton.thumbnailBackground = R.color.white
                     }
                 }
-                homeButton.setThemeButtonStatus(0)
+                homeButton.themeButtonStatus = 0
                 // Applying the transition change bounce.
                 if (homeButton.key == "dark_mode_item") {
                     // Starting the transition just before this item is notified makes only the
@@ -1569,7 +1560,7 @@ class HomeFragment : Hilt_HomeFragment() {
             }
             // Exactly one dot starts active, always the first; e.g. count 4 gives [active, off,
             // off, off].
-            decimalIndicatorsPositionList.first().setActivated(true)
+            decimalIndicatorsPositionList.first().activated = true
             val indicatorActiveColor: ColorStateList
             val indicatorInactiveColor: ColorStateList
             // Only MODE_NIGHT_NO gives the purple dots; any other default mode, including
@@ -1657,7 +1648,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 e.printStackTrace()
             }
             if (emergencyNumberButton != null) {
-                emergencyNumberButton.isIndicatorVisible = true
+                emergencyNumberButton.indicatorVisible = true
                 if (emergencyNumberButtonIndex != null && emergencyNumberButtonIndex > 0) {
                     val adapter = binding.homeNavItemsList.adapter as HomeNavItemsAdapter
                     // Adapter positions run one behind homeButtons, because index 0 is drawn
@@ -1680,7 +1671,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 e.printStackTrace()
             }
             if (emergencyNumberButton != null) {
-                emergencyNumberButton.isIndicatorVisible = false
+                emergencyNumberButton.indicatorVisible = false
                 if (emergencyNumberButtonIndex != null && emergencyNumberButtonIndex > 0) {
                     val adapter = binding.homeNavItemsList.adapter as HomeNavItemsAdapter
                     adapter.notifyItemChanged(emergencyNumberButtonIndex - 1)
@@ -1754,6 +1745,7 @@ class HomeFragment : Hilt_HomeFragment() {
     private fun formatDashboardClosedTime(time: String): String {
 
         var stringFormatted: String
+        val split = time.split(" ")
 
         // Three outputs: "reopens at <time>" when the day is a date, "reopens <day> at <time>" for
         // another day, and the raw text when there is no space.
@@ -2001,8 +1993,8 @@ class HomeFragment : Hilt_HomeFragment() {
         Log.d(TAG, "lock: $onOff")
         // The flag is inverted: locking sets isScrollable false. Both the outer scroll view and
         // the button list are switched together, so neither can scroll alone.
-        binding.nestedScrollView.isScrollable = !onOff
-        binding.homeNavItemsList.isScrollable = !onOff
+        binding.nestedScrollView.scrollable = !onOff
+        binding.homeNavItemsList.scrollable = !onOff
     }
 
     // -------------------------------------------
@@ -2154,7 +2146,7 @@ class HomeFragment : Hilt_HomeFragment() {
      * Calls to activate the AddEasyClosingFragment
      * @param timeShift the model that has been clicked
      */
-    private fun addEasyClosingFragment(timeShift: ScheduleTimeInterval) {
+    private fun addEasyClosingFragment(timeShift: ScheduleTimeInterval?) {
         removeThreads()
         requireActivity().supportFragmentManager.commit {
             setReorderingAllowed(true)
@@ -2210,7 +2202,7 @@ class HomeFragment : Hilt_HomeFragment() {
         }
     }
 
-    private fun webSafetyFragment(chekWebsiteHasExpiredSSLInfo: WebsiteStatusCheckModelResponse) {
+    private fun webSafetyFragment(chekWebsiteHasExpiredSSLInfo: WebsiteStatusCheckModelResponse?) {
         // While jobSaveTheme is active this request is ignored, as with the other screens that
         // check it.
         if(jobSaveTheme?.isActive == true) return
@@ -2254,16 +2246,16 @@ class HomeFragment : Hilt_HomeFragment() {
         // For example, a postTime 25 hours ago plus 24 hours is 1 hour ago, which is before now,
         // so the sync runs.
         if (lastSyncActivityTime.plusSeconds((60 * 60 * 24).toLong()).isBefore(Instant.now())) {
-            // appAccessToken is assigned only in this branch, and fetchUserActivities is only
-            // reached from here, so the lateinit is always set before syncActivities reads it.
-            appAccessToken = HomeFragmentArgs.fromBundle(requireArguments()).appAccessToken
+            // The token stored at login, as onCreate reads it.
+            appAccessToken = sharedPreferences.getString("access_token", "") ?: ""
             
             // if activities are not synced, init the sync
             if (savedInstanceState == null) fetchUserActivities()
         }
         
         // Inflate the layout for this fragment
-        return inflater.inflate(R.layout.fragment_home, container, false)
+        _binding = FragmentHomeBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     
@@ -2276,12 +2268,12 @@ class HomeFragment : Hilt_HomeFragment() {
             when (activityResult.resultCode) {
                 RESULT_OK -> {
                     // restart the opening or closing procedure, this time it won't fail
-                    val id = easyOpeningSpecialHour!!.uid
+                    val id = easyOpeningSpecialHour!!.id
                     // The position must be read before removeActivityByUID, because the uid can't
                     // be found once it is removed. indexOfFirst gives -1 when nothing matches.
-                    val position = activitiesViewModel.activities.indexOfFirst { it.uid == id }
+                    val position = activitiesViewModel.activities.indexOfFirst { it.id == id }
                     
-                    val adapter = binding.homeRecyclerview.adapter
+                    val adapter = binding.homeNavItemsList.adapter
                     adapter!!.notifyItemRemoved(position)
                     activitiesViewModel.removeActivityByUID(id)
                     
@@ -2291,10 +2283,10 @@ class HomeFragment : Hilt_HomeFragment() {
                 
                 else -> {
                     // just ignore the request, let the user decide
-                    val id = easyOpeningSpecialHour!!.uid
-                    val position = activitiesViewModel.activities.indexOfFirst { it.uid == id }
+                    val id = easyOpeningSpecialHour!!.id
+                    val position = activitiesViewModel.activities.indexOfFirst { it.id == id }
                     
-                    val adapter = binding.homeRecyclerview.adapter
+                    val adapter = binding.homeNavItemsList.adapter
                     adapter!!.notifyItemRemoved(position)
                     activitiesViewModel.removeActivityByUID(id)
                     // Clearing the special hour makes the next navToEasyOpening call take the
@@ -2313,10 +2305,10 @@ class HomeFragment : Hilt_HomeFragment() {
             when (activityResult.resultCode) {
                 RESULT_OK -> {
                     // restart the opening or closing procedure, this time it won't fail
-                    val id = easyClosingSpecialHour!!.uid
-                    val position = activitiesViewModel.activities.indexOfFirst { it.uid == id }
+                    val id = easyClosingSpecialHour!!.id
+                    val position = activitiesViewModel.activities.indexOfFirst { it.id == id }
                     
-                    val adapter = binding.homeRecyclerview.adapter
+                    val adapter = binding.homeNavItemsList.adapter
                     adapter!!.notifyItemRemoved(position)
                     activitiesViewModel.removeActivityByUID(id)
                     
@@ -2326,10 +2318,10 @@ class HomeFragment : Hilt_HomeFragment() {
                 
                 else -> {
                     // just ignore the request, let the user decide
-                    val id = easyClosingSpecialHour!!.uid
-                    val position = activitiesViewModel.activities.indexOfFirst { it.uid == id }
+                    val id = easyClosingSpecialHour!!.id
+                    val position = activitiesViewModel.activities.indexOfFirst { it.id == id }
                     
-                    val adapter = binding.homeRecyclerview.adapter
+                    val adapter = binding.homeNavItemsList.adapter
                     adapter!!.notifyItemRemoved(position)
                     activitiesViewModel.removeActivityByUID(id)
                     // Clearing the special hour sends the next navToEasyClosing call to
@@ -2429,7 +2421,7 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     
-    private fun navToEasyClosing(timeShift: ScheduleTimeInterval) {
+    private fun navToEasyClosing(timeShift: ScheduleTimeInterval?) {
         if (easyClosingSpecialHour != null) easyClosingFragment(easyClosingSpecialHour!!)
         else addEasyClosingFragment(timeShift)
     }
@@ -2711,7 +2703,7 @@ class HomeFragment : Hilt_HomeFragment() {
         val standardItems = homeButtonsViewModel.homeButtons
         // Before the first emission the grid shows the cached buttons, or nothing if there are
         // none.
-        binding.homeNavItemsList.adapter = HomeNavItemsAdapter(standardItems ?: ArrayList())
+        binding.homeNavItemsList.adapter = HomeNavItemsAdapter(standardItems?.toMutableList() ?: ArrayList())
 
         binding.homeNavItemsList.addItemDecoration(HomeButtonDecoration())
         (binding.homeNavItemsList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
@@ -2961,6 +2953,36 @@ class HomeFragment : Hilt_HomeFragment() {
         }
     }
 
+    /**
+     * Home button handlers: each builds the first commit's action class for this fragment.
+     */
+    private fun darkModeNavigation(fragment: HomeFragment) = ChangeAppThemeAction(fragment)
+    private fun openNowNavigation(fragment: HomeFragment) = NavToEasyOpeningAction(fragment)
+    private fun openingHoursNavigation(fragment: HomeFragment) = TimeManagementFragmentAction(fragment)
+    private fun settingsNavigation(fragment: HomeFragment) = SettingsFragmentAction(fragment)
+    private fun reviewsNavigation(fragment: HomeFragment) = NavToReviewsAction(fragment)
+    private fun websiteServicesNavigation(fragment: HomeFragment) = NavToWebsiteServicesAction(fragment)
+
+    /**
+     * Module, connection and scroll loaders, run through the first commit's action classes and
+     * fragment extensions.
+     */
+    private suspend fun loadActivityModules(fragment: HomeFragment, userModules: List<UserModuleDto>?) =
+        ActivityClickButtonsAction(fragment, userModules)()
+
+    private suspend fun loadActivityModules(userModules: List<UserModuleDto>?) = ObserveButtonsAction(this, userModules)()
+
+    private suspend fun loadActivityConnections(fragment: HomeFragment) = ActivityClickConnectionsLogoAction(fragment)()
+
+    private suspend fun loadDashboardTelephoneConnections() = ObserveConnectionsLogoAction(this)()
+
+    private suspend fun loadModuleDetails(fragment: HomeFragment, userModules: List<UserModuleEntity>) =
+        fragment.createHomeButtons(userModules)
+
+    private suspend fun loadTelephoneStatus(fragment: HomeFragment) = fragment.applyConnectionsLogo()
+
+    private suspend fun timeMsCoroutine(buttons: List<HomeButton>) = NavItemsSnapAction(this, buttons)()
+
     private fun setButtonsFunctionality() {
         // getButton may return null, and then that key's button simply gets no handler.
         homeButtonsViewModel.getButton("dark_mode_item")?.navTo = darkModeNavigation(this)
@@ -3138,8 +3160,8 @@ class HomeFragment : Hilt_HomeFragment() {
                             // items, from and to. Example: [["09:00","12:00"],["15:00","19:00"]]
                             // gives 15:00 to 19:00.
                             lastTimeShift = ScheduleTimeInterval(
-                                time_slot_from = openTimes[openTimes.size - 1][0],
-                                time_slot_to = openTimes[openTimes.size - 1][1]
+                                start = openTimes[openTimes.size - 1][0],
+                                end = openTimes[openTimes.size - 1][1]
                             )
                         }
                     }
@@ -3158,7 +3180,7 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun observeDashboardTimesLoading() {
-        dashboardTimesViewModel.isLoading().observe(viewLifecycleOwner) { loading: Boolean ->
+        dashboardTimesViewModel.isLoading.observe(viewLifecycleOwner) { loading: Boolean ->
             if (loading) {
                 // Alpha 0 hides the times but keeps their space in the layout, so the shimmer swap
                 // causes no jump.
@@ -3249,17 +3271,17 @@ class HomeFragment : Hilt_HomeFragment() {
                             )
                         ) {
                             val socialConnection = SocialConnection(
-                                connectionId = activityModule.key!!,
-                                connectionName = getConnectionName(
+                                id = activityModule.key!!,
+                                title = getConnectionName(
                                     connectionsViewModel.connectionIds.indexOf(
                                         activityModule.key
                                     )
                                 ),
-                                connectionDescription = activityModule.description,
+                                description = activityModule.description,
                                 connectionCredentials = ConnectionCredentials(null, null, null, null),
-                                linkedBusinesses = LinkedHashMap(),
+                                platformLogo = LinkedHashMap(),
                                 connectionStatus = Connection.ConnectionStatus.CONNECTING,
-                                null
+                                connectionError = null
                             )
                             // Each connection starts as CONNECTING with empty credentials; the
                             // lookups further down fill in names and TikTok tokens.
@@ -3344,10 +3366,10 @@ class HomeFragment : Hilt_HomeFragment() {
                     // connections are built in that case.
                     homeErrorImage =
                         HomeErrorImage(
-                            lightImageRes = R.drawable.ic_hibernating_bear,
-                            darkImageRes = R.drawable.ic_hibernating_bear_night,
-                            widthRes = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._18sdp),
-                            heightRes = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._11sdp)
+                            imageDayMode = R.drawable.ic_hibernating_bear,
+                            imageNightMode = R.drawable.ic_hibernating_bear_night,
+                            imageWidth = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._18sdp),
+                            imageHeight = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._11sdp)
                         )
                 }
                 // Reached in both branches, but only for a non-empty list. An empty list just
@@ -3425,12 +3447,12 @@ class HomeFragment : Hilt_HomeFragment() {
                     val plan = activitiesViewModel.getActivityPlan(activity.id)
                     // Only collaborators and id are carried over; with no plan, plans stays null.
                     val collaborators: Plan? = plan?.let {
-                        Plan(collaborators = it.collaborators, id = it.id)
+                        Plan(collaboratorsLimit = it.collaborators, id = it.id)
                     }
 
                     // Get activity address (only if the activity has one)
                     val activityAddress = activity.addressId?.let { addressId ->
-                        activitiesViewModel.getActivityAddress(addressId).address
+                        activitiesViewModel.getActivityAddress(addressId)?.address
                     }
 
                     // Get activity connections
@@ -3438,14 +3460,21 @@ class HomeFragment : Hilt_HomeFragment() {
 
                     val updatedActivity = ActivityDto(
                         id = activity.id,
-                        activityUuid = activity.uuid,
+                        uuid = activity.uuid,
                         name = activity.name,
                         address = Address(activityAddress),
                         description = activity.description,
                         imageMap = activity.imageMap,
                         url = activity.url,
                         selected = activity.selected,
-                        plans = collaborators,
+                        plan = collaborators,
+                        userModules = null,
+                        dashboard = null,
+                        emergencyTelephone = null,
+                        dashboardTimes = null,
+                        telephones = null,
+                        websiteStatus = null,
+                        schedule = null,
                         isConnectedToFacebook = activityConnections?.isConnectedToFacebook,
                         facebookPageName = activityConnections?.facebookPageName,
                         isConnectedToGoogle = activityConnections?.isConnectedToGoogle,
@@ -3477,10 +3506,10 @@ class HomeFragment : Hilt_HomeFragment() {
                 // If there are no modules
                 if (onlineModules.isEmpty() || moduleEntities.isEmpty()) {
                     homeErrorImage = HomeErrorImage(
-                        drawable = R.drawable.ic_hibernating_bear,
-                        drawableNight = R.drawable.ic_hibernating_bear_night,
-                        widthHeight = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._18sdp),
-                        textSize = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._11sdp)
+                        imageDayMode = R.drawable.ic_hibernating_bear,
+                        imageNightMode = R.drawable.ic_hibernating_bear_night,
+                        imageWidth = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._18sdp),
+                        imageHeight = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._11sdp)
                     )
                 } else {
 
@@ -3504,7 +3533,7 @@ class HomeFragment : Hilt_HomeFragment() {
                                 // credentials.
                                 connectionsViewModel.addConnection(
                                     SocialConnection(
-                                        type = module.key,
+                                        id = module.key,
                                         title = getConnectionName(
                                             connectionPosition = connectionsViewModel.connectionIds.indexOf(
                                                 module.key
@@ -3512,8 +3541,9 @@ class HomeFragment : Hilt_HomeFragment() {
                                         ),
                                         description = module.description,
                                         connectionCredentials = ConnectionCredentials(null, null, null, null),
-                                        connectionDetails = mutableMapOf(),
-                                        connectionStatus = Connection.ConnectionStatus.CONNECTING
+                                        platformLogo = mutableMapOf(),
+                                        connectionStatus = Connection.ConnectionStatus.CONNECTING,
+                                        connectionError = null
                                     )
                                 )
                             }
@@ -3582,7 +3612,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 // Set the address only if the activity has one
                 if (selectedActivity.addressId != null) {
                     // addressId was checked just above. A null address shows as empty text.
-                    binding.activityAddress.setText(activitiesViewModel.getActivityAddress(selectedActivity.addressId!!).address ?: "")
+                    binding.activityAddress.setText(activitiesViewModel.getActivityAddress(selectedActivity.addressId!!)?.address ?: "")
                 } else {
                     updateActivity()
                     // The return skips the call at the end of the block, so updateActivity() runs
@@ -3601,7 +3631,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 // observeTelephones accepts the result it receives.
                 this.isEmergencyTelephoneEnabled = false
                 this.telephonesViewModel.indexTelephones(
-                    appAccessToken = this.appAccessToken,
+                    authorization = this.appAccessToken,
                     activityType = this.activityType,
                     activityId = this.activityId
                 )
@@ -3629,7 +3659,7 @@ class HomeFragment : Hilt_HomeFragment() {
         // reflects the server's current state.
         this.telephoneEmergencyViewModel.telephoneEmergencyDeleteLiveData.observe(viewLifecycleOwner) { emergencyTelephoneDeleteResponse ->
             this.telephoneEmergencyViewModel.indexEmergencyTelephone(
-                appAccessToken = this.appAccessToken,
+                authorization = this.appAccessToken,
                 activityType = this.activityType,
                 activityId = this.activityId
             )
@@ -3647,7 +3677,7 @@ class HomeFragment : Hilt_HomeFragment() {
             } else {
                 val errorMessage = ViewHelper.fetchServerError(
                     resource = emergencyTelephoneDeleteResponse,
-                    fallbackMessage = emergencyTelephoneDeleteResponse.data?.message
+                    message = emergencyTelephoneDeleteResponse.data?.message
                 )
 
                 // fetchServerError may yield null, and in that case no message is shown.
@@ -3660,7 +3690,7 @@ class HomeFragment : Hilt_HomeFragment() {
         // The emergency number is re-fetched whether or not the store succeeded.
         this.telephoneEmergencyViewModel.emergencyTelephoneStoreLiveData.observe(viewLifecycleOwner) { emergencyTelephoneStoreResponse ->
             this.telephoneEmergencyViewModel.indexEmergencyTelephone(
-                appAccessToken = this.appAccessToken,
+                authorization = this.appAccessToken,
                 activityType = this.activityType,
                 activityId = this.activityId
             )
@@ -3683,14 +3713,14 @@ class HomeFragment : Hilt_HomeFragment() {
 
                 // Only a successful store reloads the dashboard.
                 this.dashboardViewModel.dashboard(
-                    appAccessToken = this.appAccessToken,
+                    authorization = this.appAccessToken,
                     activityType = this.activityType,
                     activityId = this.activityId
                 )
             } else {
                 val errorMessage = ViewHelper.fetchServerError(
                     resource = emergencyTelephoneStoreResponse,
-                    fallbackMessage = emergencyTelephoneStoreResponse.data?.message
+                    message = emergencyTelephoneStoreResponse.data?.message
                 )
 
                 if (errorMessage != null) this.showToastMessage(message = errorMessage)
@@ -3699,7 +3729,7 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun observeTelephoneEmergencyLoading() {
-        this.telephoneEmergencyViewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        this.telephoneEmergencyViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 // loadingDialog is lateinit and must be created before this observer is
                 // registered.
@@ -3751,7 +3781,7 @@ class HomeFragment : Hilt_HomeFragment() {
             // Without a response, the connection is reported as down and its error is cleared. The
             // button indicator keeps its previous state.
             if (websiteStatusCheckResponse == null) {
-                this.websiteConnectionStatusViewModel.isConnected(result = false)
+                this.websiteConnectionStatusViewModel.isConnected(status = false)
                 this.connectionsViewModel.getConnection("sicurezza_sito")?.connectionError = null
 
                 this.websiteStatusCheckModelResponse = null
@@ -3760,14 +3790,14 @@ class HomeFragment : Hilt_HomeFragment() {
 
             if (websiteStatusCheckResponse.url == null) {
                 // No website configured
-                this.websiteConnectionStatusViewModel.isConnected(result = false)
+                this.websiteConnectionStatusViewModel.isConnected(status = false)
                 this.connectionsViewModel.getConnection("sicurezza_sito")?.connectionError = null
 
                 // When no URL is configured, the indicator is hidden as well, so no stale warning
                 // remains.
                 this.websiteStatusCheckModelResponse = null
                 if (websiteSecurityButton != null) {
-                    websiteSecurityButton.isIndicatorVisible = false
+                    websiteSecurityButton.indicatorVisible = false
 
                     if (indexOfButton != null) {
                         if (indexOfButton > 0) {
@@ -3788,15 +3818,15 @@ class HomeFragment : Hilt_HomeFragment() {
 
             when (websiteStatusCheckResponse.status) {
                 "OFFLINE" -> {
-                    this.websiteConnectionStatusViewModel.isConnected(result = false)
+                    this.websiteConnectionStatusViewModel.isConnected(status = false)
                     // OFFLINE and HACKED both mark the connection as down and show the indicator.
                     // They differ only in the error message attached.
                     this.connectionsViewModel.getConnection("sicurezza_sito")?.connectionError =
                         ConnectionError(
-                            message = this.resources.getString(R.string.website_offline)
+                            description = this.resources.getString(R.string.website_offline)
                         )
                     if (websiteSecurityButton != null) {
-                        websiteSecurityButton.isIndicatorVisible = true
+                        websiteSecurityButton.indicatorVisible = true
 
                         if (indexOfButton != null) {
                             if (indexOfButton > 0) {
@@ -3810,11 +3840,11 @@ class HomeFragment : Hilt_HomeFragment() {
                 }
 
                 "ONLINE" -> {
-                    this.websiteConnectionStatusViewModel.isConnected(result = true)
+                    this.websiteConnectionStatusViewModel.isConnected(status = true)
                     this.connectionsViewModel.getConnection("sicurezza_sito")?.connectionError = null
 
                     if (websiteSecurityButton != null) {
-                        websiteSecurityButton.isIndicatorVisible = false
+                        websiteSecurityButton.indicatorVisible = false
 
                         if (indexOfButton != null) {
                             if (indexOfButton > 0) {
@@ -3828,13 +3858,13 @@ class HomeFragment : Hilt_HomeFragment() {
                 }
 
                 "HACKED" -> {
-                    this.websiteConnectionStatusViewModel.isConnected(result = false)
+                    this.websiteConnectionStatusViewModel.isConnected(status = false)
                     this.connectionsViewModel.getConnection("sicurezza_sito")?.connectionError =
                         ConnectionError(
-                            message = this.resources.getString(R.string.error_hacking)
+                            description = this.resources.getString(R.string.error_hacking)
                         )
                     if (websiteSecurityButton != null) {
-                        websiteSecurityButton.isIndicatorVisible = true
+                        websiteSecurityButton.indicatorVisible = true
 
                         if (indexOfButton != null) {
                             if (indexOfButton > 0) {
@@ -3864,7 +3894,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 // Only the first activity carries connection flags. While the list is still empty,
                 // the change is not recorded on any activity.
                 if (appActivities.isNotEmpty()) {
-                    appActivities[0].connectedToGoogle = true
+                    appActivities[0].isConnectedToGoogle = true
                     // Falls back to the platform's display name when the stored credentials have
                     // no identifier.
                     appActivities[0].googlePageName = dbConnectionToUpdate?.connectionCredentials?.connectedIdentifier
@@ -3878,7 +3908,7 @@ class HomeFragment : Hilt_HomeFragment() {
             // activity fields as they are.
             if (status == ConnectionStatus.DISCONNECTED) {
                 if (appActivities.isNotEmpty()) {
-                    appActivities[0].connectedToGoogle = false
+                    appActivities[0].isConnectedToGoogle = false
                     appActivities[0].googlePageName = null
                 }
             }
@@ -3906,7 +3936,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
             if (status == ConnectionStatus.CONNECTED) {
                 if (appActivities.isNotEmpty()) {
-                    appActivities[0].connectedToFacebook = true
+                    appActivities[0].isConnectedToFacebook = true
                     appActivities[0].facebookPageName = dbConnectionToUpdate?.connectionCredentials?.connectedIdentifier
                         ?: requireContext().resources.getString(
                             R.string.facebook
@@ -3916,7 +3946,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
             if (status == ConnectionStatus.DISCONNECTED) {
                 if (appActivities.isNotEmpty()) {
-                    appActivities[0].connectedToFacebook = false
+                    appActivities[0].isConnectedToFacebook = false
                     appActivities[0].facebookPageName = null
                 }
             }
@@ -3942,7 +3972,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
             if (status == ConnectionStatus.CONNECTED) {
                 if (appActivities.isNotEmpty()) {
-                    appActivities[0].connectedToInstagram = true
+                    appActivities[0].isConnectedToInstagram = true
                     val identifierWithSuffix = dbConnectionToUpdate
                         ?.connectionCredentials?.connectedIdentifier
                         ?.split("@")
@@ -3961,7 +3991,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
             if (status == ConnectionStatus.DISCONNECTED) {
                 if (appActivities.isNotEmpty()) {
-                    appActivities[0].connectedToInstagram = false
+                    appActivities[0].isConnectedToInstagram = false
                     appActivities[0].instagramPageName = null
                 }
             }
@@ -3990,7 +4020,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     val identifierWithSuffix = dbConnectionToUpdate
                         ?.connectionCredentials?.connectedIdentifier
                         ?.split("@")
-                    appActivities[0].connectedToTikTok = true
+                    appActivities[0].isConnectedToTikTok = true
                     // Split the same way as the Instagram identifier: a two-part "user@tail" keeps
                     // "tail", a value with no "@" is kept whole, and three or more parts keep the
                     // first.
@@ -4009,7 +4039,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
             if (status == ConnectionStatus.DISCONNECTED) {
                 if (appActivities.isNotEmpty()) {
-                    appActivities[0].connectedToTikTok = false
+                    appActivities[0].isConnectedToTikTok = false
                     appActivities[0].tiktokUsername = null
                     appActivities[0].tiktokRefreshToken = null
                     appActivities[0].tiktokAccessToken = null

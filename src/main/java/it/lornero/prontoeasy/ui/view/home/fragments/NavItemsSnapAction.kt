@@ -11,7 +11,7 @@ internal class NavItemsSnapAction(
 ) {
     suspend operator fun invoke() {
         fragment.handleSnapNestedScrollView(
-            itemsCount = buttons.size
+            buttons = buttons.size
         )
 
         // Layout stays suppressed until something else calls suppressLayout(false).

@@ -109,7 +109,7 @@ class HomeManagementFragment : Fragment() {
         context?.let { ctx ->
             binding?.homeItemsList?.layoutManager = LinearLayoutManager(ctx)
             binding?.homeItemsList?.adapter =
-                HomeItemsRearrangeAdapter(homeButtonsViewModel.getHomeButtons().orEmpty())
+                HomeItemsRearrangeAdapter(homeButtonsViewModel.homeButtons.orEmpty())
 
             // Each call adds another decoration, so running this twice on the same view would draw
             // it twice.
