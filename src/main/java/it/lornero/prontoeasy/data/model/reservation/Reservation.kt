@@ -10,13 +10,13 @@ data class Reservation(
     val type: Type,
     val startTime: String,
     val endTime: String,
-    val name: String?,
-    val telephone: String?,
-    val email: String?,
-    val date: Date?,
-    val note: String?,
-    val startIcon: Int?,
-    val endIcon: Int?
+    val name: String? = null,
+    val telephone: String? = null,
+    val email: String? = null,
+    val date: Date? = null,
+    val note: String? = null,
+    val startIcon: Int? = null,
+    val endIcon: Int? = null
 ) {
     enum class Type {
         RESERVED,

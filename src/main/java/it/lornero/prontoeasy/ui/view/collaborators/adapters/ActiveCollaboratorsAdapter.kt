@@ -75,7 +75,7 @@ class ActiveCollaboratorsAdapter(
             itemBinding.btnRemove.isChecked = activeCollaborator.isSelected
             
             // Owners never show the select control, and the mode is not applied to them.
-            if (activeCollaborator.role_2 == Collaborator.Role.OWNER) {
+            if (activeCollaborator.roleType == Collaborator.Role.OWNER) {
                 itemBinding.select.visibility = View.GONE
             } else {
                 changeViewMode(activeCollaborator.mode)

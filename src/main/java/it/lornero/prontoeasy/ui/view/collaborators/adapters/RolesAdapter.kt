@@ -63,7 +63,7 @@ class RolesAdapter(
                 // The extra block shows only for a selected external manager. Every other row
                 // hides it, including a description that is set. Both branches set all five views
                 // because holders are recycled.
-                if (role.selected && role.role == Collaborator.Role.EXTERNAL_MANAGER) {
+                if (role.selected && role.getRole() == Collaborator.Role.EXTERNAL_MANAGER) {
                     description.visibility = View.VISIBLE
                     divider.visibility = View.VISIBLE
                     space.visibility = View.VISIBLE

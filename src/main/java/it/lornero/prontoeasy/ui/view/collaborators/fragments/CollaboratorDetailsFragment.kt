@@ -340,14 +340,14 @@ class CollaboratorDetailsFragment(private val collaborator: Collaborator) : Frag
 
                     handleFunctionsVisibility(roles[position].selected)
                     // Select-all is shown only while ADMINISTRATOR is the selected role.
-                    handleSelectAllVisibility(roles[position].selected && roles[position].role == Collaborator.Role.ADMINISTRATOR)
+                    handleSelectAllVisibility(roles[position].selected && roles[position].getRole() == Collaborator.Role.ADMINISTRATOR)
 
                     // Select all permissions for ADMINISTRATOR, clear them for any other role
-                    if (roles[position].role == Collaborator.Role.ADMINISTRATOR && !binding.selectAll.isChecked) binding.selectAll.performClick()
-                    if (roles[position].role != Collaborator.Role.ADMINISTRATOR && binding.selectAll.isChecked) binding.selectAll.performClick()
+                    if (roles[position].getRole() == Collaborator.Role.ADMINISTRATOR && !binding.selectAll.isChecked) binding.selectAll.performClick()
+                    if (roles[position].getRole() != Collaborator.Role.ADMINISTRATOR && binding.selectAll.isChecked) binding.selectAll.performClick()
                     // Clears any permissions still checked under a non-administrator role even
                     // when select-all was already off.
-                    if (roles[position].role != Collaborator.Role.ADMINISTRATOR) unselectAllPermissions()
+                    if (roles[position].getRole() != Collaborator.Role.ADMINISTRATOR) unselectAllPermissions()
 
                     if (hasChanges()) {
                         enableSaving()
@@ -461,21 +461,21 @@ class CollaboratorDetailsFragment(private val collaborator: Collaborator) : Frag
 
                     for (role in remoteRoles) {
                         // OWNER is not shown in RecyclerView
-                        if (role.role != Collaborator.Role.OWNER) {
+                        if (role.getRole() != Collaborator.Role.OWNER) {
                             roles.add(role)
                         }
 
                         // Set external manager description and suggestion
-                        if (role.role == Collaborator.Role.EXTERNAL_MANAGER) {
+                        if (role.getRole() == Collaborator.Role.EXTERNAL_MANAGER) {
                             role.description =
                                 resources.getString(R.string.external_manager_description)
                             role.hasSuggestion = true
                         }
 
                         // Save role
-                        if (role.role == collaborator.role) {
+                        if (role.getRole() == collaborator.roleType) {
                             role.selected = true
-                            handleSelectAllVisibility(collaborator.role == Collaborator.Role.ADMINISTRATOR)
+                            handleSelectAllVisibility(collaborator.roleType == Collaborator.Role.ADMINISTRATOR)
                             // Stays uninitialised if no remote role matches the collaborator's
                             // role, which makes hasChanges throw.
                             originalRole = role
@@ -640,7 +640,7 @@ class CollaboratorDetailsFragment(private val collaborator: Collaborator) : Frag
         for (i in roles.indices) {
             // The original selection is rebuilt from the collaborator's role, not from
             // originalRole, so the two agree only when that role was in the list.
-            roles[i].selected = roles[i].role == collaborator.role
+            roles[i].selected = roles[i].getRole() == collaborator.roleType
         }
         (binding.rvRoles.adapter as RolesAdapter).notifyDataSetChanged()
         for (i in permissions.indices) {

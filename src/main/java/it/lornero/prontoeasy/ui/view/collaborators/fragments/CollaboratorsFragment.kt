@@ -231,7 +231,7 @@ class CollaboratorsFragment : Hilt_CollaboratorsFragment() {
                 // Only the owner filter is shown here; the active list below is still refilled
                 // from the unfiltered response.
                 val refinedActiveCollaborators = collaborators.activeCollaborators.filter {
-                    it.role_2 != Collaborator.Role.OWNER
+                    it.roleType != Collaborator.Role.OWNER
                 }
                 // A missing total counts as zero, so the usage line reads "0 / limit" and the
                 // invite button stays enabled unless the limit is zero or less.
@@ -309,7 +309,7 @@ class CollaboratorsFragment : Hilt_CollaboratorsFragment() {
         // The loading dialog is built in setLoadingDialog, which onViewCreated calls after this
         // observer is registered; the dialog must exist before the first loading value is
         // delivered.
-        collaboratorsViewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        collaboratorsViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 loadingDialog.show()
             }
@@ -332,7 +332,7 @@ class CollaboratorsFragment : Hilt_CollaboratorsFragment() {
                     val collaborator = activeCollaborators[position]
                     // Owners and the signed-in user cannot be opened or selected for deletion;
                     // this mirrors the skips in enableCollaboratorsDelete.
-                    if (collaborator.role_2 == Collaborator.Role.OWNER){
+                    if (collaborator.roleType == Collaborator.Role.OWNER){
                         return
                     }
                     // The stored user id is a string; if it is not numeric, toIntOrNull gives null
@@ -602,7 +602,7 @@ class CollaboratorsFragment : Hilt_CollaboratorsFragment() {
         while (i < activeCollaborators.size) {
             val collaborator = activeCollaborators[i]
             // Owners and the signed-in user keep SELECT mode and never show a delete control.
-            if (collaborator.role_2 == Collaborator.Role.OWNER) {
+            if (collaborator.roleType == Collaborator.Role.OWNER) {
                 i++
                 continue
             }
@@ -631,7 +631,7 @@ class CollaboratorsFragment : Hilt_CollaboratorsFragment() {
         // mode.
         for (i in 0 until activeCollaborators.size) {
             val collaborator = activeCollaborators[i]
-            if (collaborator.role_2 != Collaborator.Role.OWNER) {
+            if (collaborator.roleType != Collaborator.Role.OWNER) {
                 collaborator.mode = Collaborator.Mode.SELECT
                 (binding.rvActiveCollaborators.adapter as ActiveCollaboratorsAdapter).notifyItemChanged(i)
             }
@@ -891,7 +891,7 @@ class CollaboratorsFragment : Hilt_CollaboratorsFragment() {
         // Counts owners so the remove handler can tell when only owners remain and nothing is left
         // to delete.
         return activeCollaborators.count {
-            it.role_2 == Collaborator.Role.OWNER
+            it.roleType == Collaborator.Role.OWNER
         }
     }
 

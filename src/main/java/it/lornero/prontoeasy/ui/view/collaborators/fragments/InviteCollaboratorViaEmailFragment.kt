@@ -190,13 +190,13 @@ class InviteCollaboratorViaEmailFragment : Fragment() {
                         roles[position].selected = !roles[position].selected
                         (binding.rvRoles.adapter as RolesAdapter?)!!.notifyItemChanged(position)
                         handleFunctionsVisibility(roles[position].selected)
-                        handleSelectAllVisibility(roles[position].selected && roles[position].role == Collaborator.Role.ADMINISTRATOR)
+                        handleSelectAllVisibility(roles[position].selected && roles[position].getRole() == Collaborator.Role.ADMINISTRATOR)
                         // Picking administrator checks every permission through the select-all
                         // click listener; any other role unchecks select-all and clears every
                         // permission, so each role starts from a known set.
-                        if (roles[position].role == Collaborator.Role.ADMINISTRATOR && !binding.selectAll.isChecked) binding.selectAll.performClick()
-                        if (roles[position].role != Collaborator.Role.ADMINISTRATOR && binding.selectAll.isChecked) binding.selectAll.performClick()
-                        if (roles[position].role != Collaborator.Role.ADMINISTRATOR) unselectAllPermissions()
+                        if (roles[position].getRole() == Collaborator.Role.ADMINISTRATOR && !binding.selectAll.isChecked) binding.selectAll.performClick()
+                        if (roles[position].getRole() != Collaborator.Role.ADMINISTRATOR && binding.selectAll.isChecked) binding.selectAll.performClick()
+                        if (roles[position].getRole() != Collaborator.Role.ADMINISTRATOR) unselectAllPermissions()
                     }
                 }
             })
@@ -232,12 +232,12 @@ class InviteCollaboratorViaEmailFragment : Fragment() {
                         role.selected = false
                         context?.let { role.setRole(it, role.id) }
                         // The owner role is never offered, since it cannot be given by invitation.
-                        if (role.role != Collaborator.Role.OWNER) {
+                        if (role.getRole() != Collaborator.Role.OWNER) {
                             roles.add(role)
                         }
                         // The external manager description and suggestion flag are set on the role
                         // object whether or not it was added to the list.
-                        if (role.role == Collaborator.Role.EXTERNAL_MANAGER) {
+                        if (role.getRole() == Collaborator.Role.EXTERNAL_MANAGER) {
                             role.description =
                                 resources.getString(R.string.external_manager_description)
                             role.hasSuggestion = true
@@ -390,8 +390,8 @@ class InviteCollaboratorViaEmailFragment : Fragment() {
         inviteCollaboratorsViewModel.inviteCollaborator(
             appAccessToken, activityType, activityId,
             InviteCollaboratorModelRequest(
-                gmail = binding.emailEditText.text.toString(),
-                roleId = selectedRole, functions = selectedPermissionsKeys
+                email = binding.emailEditText.text.toString(),
+                roleId = selectedRole, permissions = selectedPermissionsKeys
             )
         )
     }

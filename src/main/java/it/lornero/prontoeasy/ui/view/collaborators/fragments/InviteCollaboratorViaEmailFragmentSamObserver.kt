@@ -13,8 +13,7 @@ internal class InviteCollaboratorViaEmailFragmentSamObserver(private val functio
     /**
      * Exposes the wrapped function so equality and hashing follow the function, not this wrapper.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)

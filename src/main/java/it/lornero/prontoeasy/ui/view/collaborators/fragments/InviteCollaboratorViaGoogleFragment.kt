@@ -422,7 +422,7 @@ class InviteCollaboratorViaGoogleFragment : Fragment() {
     internal fun handleSelectAllVisibility(parentView: DialogRoleAndFunctionsBinding, role: Role){
         // Administrators get every function: select-all is shown and clicked if not already
         // checked, which runs its listener and turns all switches on.
-        if(role.role == Collaborator.Role.ADMINISTRATOR){
+        if(role.getRole() == Collaborator.Role.ADMINISTRATOR){
             parentView.selectAll.apply {
                 visibility = View.VISIBLE
                 if(!isChecked) performClick()

@@ -162,7 +162,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         // The value and displayedValue of each entry start equal. displayedValue holds the pending
         // edit, while value holds the last confirmed one. The picture entry has type 0 and no
         // input type; the text fields have type 1.
-        val profileDataList = listOf(
+        val profileDataList = mutableListOf(
             ProfileDataField(
                 0,
                 profilePic,
@@ -194,7 +194,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         )
 
         val listener = object : ProfileDataAdapter.OnItemClickListener {
-            override fun onItemClick(position: Int) {
+            override fun onItemClicked(position: Int) {
                 // The flag keeps a second tap from stacking another edit dialog until the current
                 // one is dismissed. The position indexes the same list the adapter was given, so
                 // both must stay in the same order.
@@ -330,7 +330,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                         val adapter = binding.profileDataList.adapter as ProfileDataAdapter
                         // Activating every item lets the adapter show the rows as editable;
                         // enableEditMode sets them back to false.
-                        adapter.profileDataList.forEach { item -> item.isActivated = true }
+                        adapter.profileDataList.forEach { item -> item.activated = true }
                         adapter.notifyDataSetChanged()
                         binding.cancel.animate().alpha(1f)
                         binding.cancel.isClickable = true
@@ -579,7 +579,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                 context.resources.getString(R.string.edit_profile)
             binding.handleProfileData.alpha = 1f
             val adapter = binding.profileDataList.adapter as ProfileDataAdapter
-            adapter.profileDataList.forEach { item -> item.isActivated = false }
+            adapter.profileDataList.forEach { item -> item.activated = false }
             adapter.notifyDataSetChanged()
             binding.handleProfileData.isClickable = true
             binding.handleProfileData.tag = EDIT_MODE

@@ -11,7 +11,7 @@ import it.lornero.prontoeasy.databinding.ViewHolderReservationBinding
  * never changes for this instance.
  */
 class ReservationsAdapter(
-    private val reservationSlots: Array<ReservationSlot>
+    private val reservationSlots: Array<ReservationSlot?>
 ) : RecyclerView.Adapter<ReservationsAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -17,11 +17,11 @@ class ServicesAdapter(
      * Both listeners receive the adapter position, not the service; the caller maps it back to its
      * list.
      */
-    interface OnDeleteListener {
+    fun interface OnDeleteListener {
         fun onServiceDeleted(position: Int)
     }
 
-    interface OnEditListener {
+    fun interface OnEditListener {
         fun onServiceEdit(position: Int)
     }
 

@@ -279,47 +279,10 @@ class NewReservationFragment : Fragment() {
 
             dialogBinding.title.text = resources.getString(R.string.select_operator)
 
+            // Marks the chosen operator and shows its title in place of the select prompt.
             val operatorsAdapter = ReservationOptionsSelectAdapter(
                 operators,
-                object : ReservationOptionsSelectAdapter.OnOptionSelectListener {
-                    // Keeps at most one operator selected. The old selection is cleared, its label
-                    // goes back to grey, and then the clicked one is marked.
-                    override fun onOperatorClicked(allOperators: List<ReservationSelectOption>, operatorClicked: ReservationSelectOption) {
-                        allOperators.find { it.isSelected }?.let { old ->
-                            old.isSelected = false
-                            old.selectionCoroutine(object : ReservationSelectOption.OnListener {
-                                override fun handleSelectionCallback(selectionItem: ReservationSelectOption?) {
-                                    binding.viewOperator.findViewById<TextView>(R.id.txtSelect).setTextColor(ContextCompat.getColor(requireContext(), R.color.grey_8c))
-                                    binding.viewOperator.findViewById<TextView>(R.id.txtOption).alpha = 1f
-                                }
-                            })
-                        }
-
-                        // Looks up the clicked item inside the list by equality, so the selection
-                        // flag is set on the list's own element.
-                        val new = allOperators[allOperators.indexOf(operatorClicked)]
-                        new.isSelected = true
-                        new.selectionCoroutine(object : ReservationSelectOption.OnListener {
-                            override fun handleSelectionCallback(selectionItem: ReservationSelectOption?) {
-                                TransitionManager.beginDelayedTransition(
-                                    binding.root,
-                                    AutoTransition().apply { setDuration(100); setInterpolator(DecelerateInterpolator()) })
-                                binding.viewOperator.findViewById<TextView>(R.id.txtSelect).setTextColor(ContextCompat.getColor(requireContext(), R.color.black_21))
-                                binding.viewOperator.findViewById<TextView>(R.id.txtOption).text = operatorClicked.option
-                                binding.viewOperator.findViewById<TextView>(R.id.txtOption).alpha = 1f
-
-                            }
-                        })
-
-                        dialog.dismiss()
-                    }
-
-                    // This listener only serves the operators sheet; a service callback here
-                    // throws on purpose.
-                    override fun onServiceClicked(allServices: List<ReservationSelectOption>, serviceClicked: ReservationSelectOption) {
-                        throw IllegalAccessException()
-                    }
-                }
+                OperatorOptionSelectListener(operators, this, dialog)
             )
 
             dialogBinding.rvOptions.apply {
@@ -343,53 +306,10 @@ class NewReservationFragment : Fragment() {
             // default transition below.
             val transition = AutoTransition().apply { setDuration(10); setInterpolator(DecelerateInterpolator()) }
 
+            // Shows the chosen service and its duration, and sets serviceSelected from it.
             val servicesAdapter = ReservationOptionsSelectAdapter(
                 services,
-                object : ReservationOptionsSelectAdapter.OnOptionSelectListener {
-                    // This listener only serves the services sheet; an operator callback here
-                    // throws on purpose.
-                    override fun onOperatorClicked(allOperators: List<ReservationSelectOption>, operatorClicked: ReservationSelectOption) {
-                        throw IllegalAccessException()
-                    }
-
-                    override fun onServiceClicked(allServices: List<ReservationSelectOption>, serviceClicked: ReservationSelectOption) {
-                        // Keeps at most one service selected. When a service is deselected, its
-                        // label falls back to the "none" text.
-                        allServices.find { it.isSelected }?.let { old ->
-                            old.isSelected = false
-                            old.selectionCoroutine(object : ReservationSelectOption.OnListener {
-                                override fun handleSelectionCallback(selectionItem: ReservationSelectOption?) {
-                                    binding.viewService.findViewById<TextView>(R.id.txtSelect)
-                                        .setTextColor(ContextCompat.getColor(requireContext(), R.color.grey_8c))
-                                    binding.viewService.findViewById<TextView>(R.id.txtSelect).text =
-                                        resources.getString(R.string.OptionNone)
-                                    binding.viewService.findViewById<TextView>(R.id.txtOption).alpha = 1f
-                                }
-                            })
-                        }
-
-                        // View new Service selected
-                        val newServiceClicked = allServices[allServices.indexOf(serviceClicked)]
-                        newServiceClicked.isSelected = true
-                        newServiceClicked.selectionCoroutine(object : ReservationSelectOption.OnListener {
-                            override fun handleSelectionCallback(selectionItem: ReservationSelectOption?) {
-                                TransitionManager.beginDelayedTransition(binding.root)
-                                binding.viewService.findViewById<TextView>(R.id.txtSelect)
-                                    .setTextColor(ContextCompat.getColor(requireContext(), R.color.black_21))
-                                binding.viewService.findViewById<TextView>(R.id.txtSelect).text =
-                                    newServiceClicked.text
-                                binding.viewService.findViewById<TextView>(R.id.txtOption).text =
-                                    newServiceClicked.option
-                                binding.viewService.findViewById<TextView>(R.id.txtOption).alpha = 1f
-                            }
-                        })
-
-                        // Setting durata appuntamento
-                        serviceSelected = newServiceClicked.option?.split(" min")?.get(0)?.toInt()
-
-                        dialog.dismiss()
-                    }
-                }
+                ServiceOptionSelectListener(dialog, this, services)
             )
 
             dialogBinding.rvOptions.apply {
@@ -857,20 +777,20 @@ class NewReservationFragment : Fragment() {
      */
     private fun getSectionCallback(list: List<ReservationCalendarMonth>): CalendarMonthItemDecoration.SectionCallback {
         return object : CalendarMonthItemDecoration.SectionCallback {
-            override fun isSection(position: Int): Boolean {
+            override fun isSectionHeader(position: Int): Boolean {
                 ensureIndex(position)
-                return list[position].month.isNotEmpty()
+                return list[position].type.isNotEmpty()
             }
 
-            override fun getSectionTitle(position: Int): String {
+            override fun getSectionHeaderName(position: Int): String {
                 ensureIndex(position)
-                return list[position].month
+                return list[position].type
             }
 
             /**
              * Always returns 1 for every position.
              */
-            override fun getSectionPosition(position: Int): Int {
+            fun getSectionPosition(position: Int): Int {
                 return 1
             }
 

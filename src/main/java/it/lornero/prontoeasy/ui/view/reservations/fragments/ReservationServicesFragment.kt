@@ -206,7 +206,7 @@ class ReservationServicesFragment : Fragment() {
             value = selectedDurationIndex ?: 5
             displayedValues = durationsHumanReadable.toTypedArray()
             typeface = customFont
-            selectedTypeface = customFont
+            setSelectedTypeface(customFont)
             // Turning the wheel closes the keyboard left open by the title field.
             setOnValueChangedListener { _, _, _ ->
                 if (isKeyboardVisible) {

@@ -78,17 +78,17 @@ class ReservationSettingsFragment : Fragment() {
         val settings = ArrayList<Setting>()
 
         settings.add(
-            Setting(title = resources.getString(R.string.services_list), icon = R.drawable.ic_tags) {
+            Setting(name = resources.getString(R.string.services_list), icon = R.drawable.ic_tags) {
                 showServicesList()
             }
         )
         settings.add(
-            Setting(title = resources.getString(R.string.operators), icon = R.drawable.ic_user_friends_14w_12h) {
+            Setting(name = resources.getString(R.string.operators), icon = R.drawable.ic_user_friends_14w_12h) {
 
             }
         )
         settings.add(
-            Setting(title = resources.getString(R.string.configuration), icon = R.drawable.ic_cog__11w_11h) {
+            Setting(name = resources.getString(R.string.configuration), icon = R.drawable.ic_cog__11w_11h) {
 
             }
         )

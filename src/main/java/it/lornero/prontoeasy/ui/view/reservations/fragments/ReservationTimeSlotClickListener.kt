@@ -24,6 +24,6 @@ class ReservationTimeSlotClickListener(
         // The shared ref is set before the confirm button is enabled, so confirming always sees a
         // chosen time.
         selectedTimeSlot.element = timeSlots[position].time
-        fragment.enableConfirmBtn(dialogBinding.btnConfirm)
+        with(fragment) { dialogBinding.btnConfirm.enableConfirmBtn() }
     }
 }

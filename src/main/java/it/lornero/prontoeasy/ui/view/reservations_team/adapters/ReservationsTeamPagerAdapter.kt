@@ -153,11 +153,11 @@ class ReservationsTeamPagerAdapter(
                 // number, and it only matters for month 0.
                 if (i == 0 && day < currentDay.toInt()) {
                     // Days in the past have no appointments
-                    calendarDays.add(ReservationCalendarDay(day.toString(), null, isSelected = calendarSelected[Calendar.DAY_OF_MONTH] == day && calendarSelected[Calendar.MONTH] == monthCalendar[Calendar.MONTH]))
+                    calendarDays.add(ReservationCalendarDay(day.toString(), null, selected = calendarSelected[Calendar.DAY_OF_MONTH] == day && calendarSelected[Calendar.MONTH] == monthCalendar[Calendar.MONTH]))
                 } else {
                     // Future days are shown with a random number from the list
                     val randomIndex = appointmentsOptions.random()
-                    calendarDays.add(ReservationCalendarDay(day.toString(), randomIndex, isSelected = calendarSelected[Calendar.DAY_OF_MONTH] == day && calendarSelected[Calendar.MONTH] == monthCalendar[Calendar.MONTH]))
+                    calendarDays.add(ReservationCalendarDay(day.toString(), randomIndex, selected = calendarSelected[Calendar.DAY_OF_MONTH] == day && calendarSelected[Calendar.MONTH] == monthCalendar[Calendar.MONTH]))
                 }
             }
 
@@ -211,7 +211,7 @@ class ReservationsTeamPagerAdapter(
                             ReservationCalendarDay(
                             day.toString(),
                             null,
-                            isSelected = calendarSelected[Calendar.DAY_OF_MONTH] == day && calendarSelected[Calendar.MONTH] == monthCalendar[Calendar.MONTH]
+                            selected = calendarSelected[Calendar.DAY_OF_MONTH] == day && calendarSelected[Calendar.MONTH] == monthCalendar[Calendar.MONTH]
                         ))
                     } else {
                         // Future days are shown with a random number from the list
@@ -220,7 +220,7 @@ class ReservationsTeamPagerAdapter(
                             ReservationCalendarDay(
                             day.toString(),
                             randomIndex,
-                            isSelected = calendarSelected[Calendar.DAY_OF_MONTH] == day && calendarSelected[Calendar.MONTH] == monthCalendar[Calendar.MONTH]
+                            selected = calendarSelected[Calendar.DAY_OF_MONTH] == day && calendarSelected[Calendar.MONTH] == monthCalendar[Calendar.MONTH]
                         ))
                     }
                 }
@@ -286,7 +286,7 @@ class ReservationsTeamPagerAdapter(
 
                 // Clear the selection of the month of the previously selected day
                 calendarMonths[lastSelectedDayPosition].calendarDays.forEach {
-                    it.isSelected = false
+                    it.selected = false
                 }
 
                 // Update the adapter to redraw the previously selected day
@@ -299,7 +299,7 @@ class ReservationsTeamPagerAdapter(
                 lastSelectedDayPosition = monthPosition
 
                 // Update the state of the selected day
-                calendarMonths[monthPosition].calendarDays[dayPosition].isSelected = true
+                calendarMonths[monthPosition].calendarDays[dayPosition].selected = true
 
                 // Update the adapter to redraw the selected day and show the time slots
                 val newCalendarAdapter = dialogBinding.rvCalendar.adapter as CalendarMonthsAdapter

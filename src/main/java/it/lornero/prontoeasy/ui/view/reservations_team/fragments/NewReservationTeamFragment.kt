@@ -423,12 +423,12 @@ class NewReservationTeamFragment(private val teamMember: TeamMember, private val
                 // The old highlight is cleared and its month refreshed before the new one is set.
                 // Both months are notified because they may be different rows.
                 for (e in months[monthSelected].calendarDays)
-                    e.setSelected(false)
+                    e.selected = false
                 (dialogBinding.rvCalendar.adapter as CalendarMonthsAdapter).notifyItemChanged(
                     monthSelected
                 )
                 monthSelected = indexMonth
-                months[indexMonth].calendarDays[indexDay].setSelected(true)
+                months[indexMonth].calendarDays[indexDay].selected = true
                 (dialogBinding.rvCalendar.adapter as CalendarMonthsAdapter).notifyItemChanged(
                     indexMonth
                 )

@@ -834,7 +834,7 @@ class ReservationsTeamFragment : Fragment() {
 
                         // Marks the tapped day as selected in the shared month list, then redraws
                         // only that month.
-                        reservationsCalendarMonth[monthPosition].calendarDays[dayPosition].isSelected = true
+                        reservationsCalendarMonth[monthPosition].calendarDays[dayPosition].selected = true
                         (dialogBinding.calendar.adapter as CalendarMonthsAdapter).notifyItemChanged(monthPosition)
                     }
                 }

@@ -25,7 +25,7 @@ class ActivitiesItemClickListener (
         // Position comes from the adapter and indexes the same list, so both must stay in step.
         val selectedActivity=activities[position]
         //salvo l'attività selezionata
-        fragment.reviewsManagingViewModel.setSelectedActivity(selectedActivity)
+        fragment.reviewsManagingViewModel.selectedActivity = selectedActivity
         // The platforms listener later looks up the activity by this id, so it must be set before
         // any platform change.
         filter.selectedId=selectedActivity.id
@@ -58,11 +58,11 @@ class ActivitiesItemClickListener (
 
 
             //Ora richiedo le nuove reviews per l'attività selezionata
-            fragment.fetchingReviews(   viewModel = fragment.reviewsManagingViewModel,
-                APP_ACCESS_TOKEN =fragment.appAccessToken,
-                updateType = selectedActivity.activityType,
+            fragment.fetchingReviews(   reviewsManagingViewModel = fragment.reviewsManagingViewModel,
+                appAccessToken =fragment.appAccessToken,
+                activityType = selectedActivity.activityType,
                 activityId = selectedActivity.activityId,
-                forceServerCall = false,
+                status = false,
                 platform = (fragment.binding?.rvFilters?.adapter as FiltersAdapter).filters.firstOrNull {
                     // An empty string is passed when no "platforms" filter exists.
                     it.name == "platforms" }?.selectedTag ?: "")

@@ -73,11 +73,11 @@ class PlatformsItemClickListener(
                 // The id here comes from the view model's activity, unlike the activities
                 // listener, which passes activityId.
                 fragment.fetchingReviews(
-                    viewModel = fragment.reviewsManagingViewModel,
-                    APP_ACCESS_TOKEN = fragment.appAccessToken,
-                    updateType = selectedActivity.activityType?.type?:"",
+                    reviewsManagingViewModel = fragment.reviewsManagingViewModel,
+                    appAccessToken = fragment.appAccessToken,
+                    activityType = selectedActivity.activityType?.type?:"",
                     activityId = selectedActivity.id,
-                    forceServerCall = false,
+                    status = false,
                     platform = selectedPlatform.tag
                 )
             }

@@ -55,22 +55,22 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
      * Shared with the host activity, so the activity list and its `selected` flag are the same
      * ones other screens see.
      */
-    private val activitiesViewModel by activityViewModels<ActivitiesViewModel>()
+    internal val activitiesViewModel by activityViewModels<ActivitiesViewModel>()
     /**
      * Scoped to this fragment, so the fetched reviews and the selected review are dropped when the
      * fragment is destroyed.
      */
-    private val reviewsManagingViewModel: ReviewsManagingViewModel by viewModels()
+    internal val reviewsManagingViewModel: ReviewsManagingViewModel by viewModels()
 
     private val bottomNavigationBarVisibilityViewModel by lazy {
         ViewModelProvider(requireActivity())[BottomNavigationBarVisibilityViewModel::class.java]
     }
 
     private var _binding: FragmentReviewsBinding? = null
-    private val binding get() = _binding
+    internal val binding get() = _binding
 
     private lateinit var sharedPreferences: SharedPreferences
-    private var appAccessToken: String = ""
+    internal var appAccessToken: String = ""
     private var activityType: String = ""
     private var activityId: Int = 0
 
@@ -118,7 +118,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
         activitiesViewModel.activities.firstOrNull { it.selected == 1 }?.let {
             // Syncs the view model with the activity currently selected elsewhere, before the
             // filter chips are rebuilt from the same source.
-            this.reviewsManagingViewModel.setSelectedActivity(ReviewActivity(it.id, it.name ?: "", it.address?.address, it.activityType?.type ?: "", it.id, true))
+            this.reviewsManagingViewModel.selectedActivity = ReviewActivity(it.id, it.name ?: "", it.address?.address, it.activityType?.type ?: "", it.id, true)
         }
         // Runs on every resume, so the chips are rebuilt and any platform or status choice made
         // earlier goes back to its defaults.
@@ -134,7 +134,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
      * The `platform` tags match the ReviewPlatform tags built in handlePlatformsFilter. Any other
      * tag does nothing and leaves the current reviews in place.
      */
-    private fun fetchingReviews(reviewsManagingViewModel: ReviewsManagingViewModel, appAccessToken: String, activityType: String, activityId: Int, status: Boolean, platform: String) {
+    internal fun fetchingReviews(reviewsManagingViewModel: ReviewsManagingViewModel, appAccessToken: String, activityType: String, activityId: Int, status: Boolean, platform: String) {
         // Platform tags as used by the platforms filter
         when(platform) {
             "ALL" -> {
@@ -169,7 +169,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
             binding?.rvFilters?.adapter = FiltersAdapter(filters, object: FiltersAdapter.OnItemClickListener {
                 override fun onItemClicked(position: Int) {
                     val filter = filters[position]
-                    filter.onClick?.invoke(filter)
+                    filter.onClickListener?.invoke(filter)
                 }
             })
             // setFiltersUI runs on each resume, so an earlier FilterDecoration is removed first to
@@ -197,10 +197,10 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
 
         // Starts unselected and has no click handler, so tapping it does nothing here.
         val filter1 = Filter("status", 0, "answered", resources.getString(R.string.to_be_answered),
-            resources.getString(R.string.to_be_answered), selected = false, persistent = false, null)
+            resources.getString(R.string.to_be_answered), selected = false, hasMultiOption = false, onClickListener = null)
 
         val selectedActivity = this.activitiesViewModel.activities.firstOrNull { it.selected == 1 }
-        // Always selected and persistent. With no selected activity, the id is 0 and the labels
+        // Always selected, with a chevron for its options. With no selected activity, the id is 0 and the labels
         // are empty.
         val filter2 = Filter("activities", selectedActivity?.id ?: 0, "", selectedActivity?.name ?: "", selectedActivity?.name ?: "",
             true, true) { handleActivitiesFilter(it) }
@@ -209,7 +209,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
         // against this title.
         val filter3 = Filter("platforms", 0, "ALL", resources.getString(R.string.all_platforms),
                                                 resources.getString(R.string.all_platforms), selected = true,
-                                                    persistent = false) { handlePlatformsFilter(it) }
+                                                    hasMultiOption = true) { handlePlatformsFilter(it) }
 
         return listOf(filter1, filter2, filter3)
     }
@@ -224,7 +224,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
                 binding?.filter?.setOnClickListener {
                     (binding?.rvFilters?.adapter as FiltersAdapter).filters.forEachIndexed { index, filter ->
                         if (filter.name != "activities") {
-                            filter.setSelected(false)
+                            filter.selected = false
                             filter.reset()
                             (binding?.rvFilters?.adapter as FiltersAdapter).notifyItemChanged(index)
                         }
@@ -241,14 +241,14 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
         }
     }
 
-    private fun setReviewsUI(reviews: List<Review>, selectedActivity: ReviewActivity?) {
+    internal fun setReviewsUI(reviews: List<Review>, selectedActivity: ReviewActivity) {
         this.context?.let {
             binding?.rvReviews?.layoutManager = LinearLayoutManager(it)
             binding?.rvReviews?.adapter = ReviewsAdapter(reviews, selectedActivity, object: ReviewsAdapter.OnItemClickListener {
                 override fun onItemClicked(position: Int) {
                     // Indexes the list captured when the adapter was built, which is the emission
                     // the adapter is showing.
-                    reviewsManagingViewModel.setSelectedReview(reviews[position])
+                    reviewsManagingViewModel.selectedReview = reviews[position]
                     showReviewDetails()
                 }
             })
@@ -283,7 +283,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
     /**
      * Picking an activity only updates the chip and the view model; it does not start a new fetch.
      */
-    private fun handleActivitiesFilter(filter: Filter) {
+    internal fun handleActivitiesFilter(filter: Filter) {
         this.context?.let { context ->
             val binding = DialogListBinding.inflate(LayoutInflater.from(context))
             val dialog = BottomSheetDialog(context)
@@ -301,10 +301,10 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
                 binding.list.adapter = ActivitiesAdapter(activities, object: ActivitiesAdapter.OnItemClickListener {
                     override fun onItemClicked(position: Int) {
                         val selectedActivity = activities[position]
-                        (binding.list.adapter as ActivitiesAdapter).setSelectedPosition(position)
+                        (binding.list.adapter as ActivitiesAdapter).selectedPosition = position
                         filter.selectedId = selectedActivity.id
                         filter.title = selectedActivity.name
-                        reviewsManagingViewModel.setSelectedActivity(selectedActivity)
+                        reviewsManagingViewModel.selectedActivity = selectedActivity
                         val filtersAdapter = this@ReviewsFragment.binding?.rvFilters?.adapter as? FiltersAdapter
                         // The chip list is the same instance the adapter holds, so indexOf finds
                         // this filter and the change observer updates the button.
@@ -316,7 +316,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
                 // Marks the row whose id matches the filter's current selection.
                 activities.forEachIndexed { index, activity ->
                     if (activity.id == filter.selectedId) {
-                        (binding.list.adapter as ActivitiesAdapter).setSelectedPosition(index)
+                        (binding.list.adapter as ActivitiesAdapter).selectedPosition = index
                     }
                 }
 
@@ -326,7 +326,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
         }
     }
 
-    private fun handlePlatformsFilter(filter: Filter) {
+    internal fun handlePlatformsFilter(filter: Filter) {
         this.context?.let { context ->
             val binding = DialogListBinding.inflate(LayoutInflater.from(context))
             val dialog = BottomSheetDialog(context)
@@ -338,7 +338,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
                 val platforms = ArrayList<ReviewPlatform>()
 
                 val allPlatforms = ReviewPlatform("ALL", resources.getString(R.string.all_platforms), null, selected = false)
-                allPlatforms.setSelected(filter.title == allPlatforms.name)
+                allPlatforms.selected = filter.title == allPlatforms.name
                 platforms.add(allPlatforms)
 
                 val isGoogleSelected = filter.title == resources.getString(R.string.google)
@@ -357,11 +357,11 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
                     PlatformsAdapter(platforms, object: PlatformsAdapter.OnItemClickListener {
                         override fun onItemClicked(position: Int) {
                             val selectedPlatform = platforms[position]
-                            (binding.list.adapter as PlatformsAdapter).setSelectedPosition(position)
+                            (binding.list.adapter as PlatformsAdapter).selectedPosition = position
                             filter.title = selectedPlatform.name
                             // Choosing "ALL" counts as no filter, so the button shows Filters
                             // again.
-                            filter.setSelected(selectedPlatform.tag != "ALL")
+                            filter.selected = selectedPlatform.tag != "ALL"
                             val filtersAdapter = this@ReviewsFragment.binding?.rvFilters?.adapter as? FiltersAdapter
                             filtersAdapter?.notifyItemChanged(filtersAdapter.filters.indexOf(filter))
                             // The tag here, not the display name, is what fetchingReviews switches
@@ -374,7 +374,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
                 // Marks the row whose name equals the chip title, for example "ALL" on first open.
                 platforms.forEachIndexed { index, platform ->
                     if (platform.name == filter.title) {
-                        (binding.list.adapter as PlatformsAdapter).setSelectedPosition(index)
+                        (binding.list.adapter as PlatformsAdapter).selectedPosition = index
                     }
                 }
 
@@ -396,7 +396,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
         // Bound to the view lifecycle, so updates stop when the view is destroyed and resume with
         // the new view.
         reviewsManagingViewModel.observeAllReviews(viewLifecycleOwner) { reviews ->
-            setReviewsUI(reviews, reviewsManagingViewModel.getSelectedActivity())
+            reviewsManagingViewModel.selectedActivity?.let { setReviewsUI(reviews, it) }
         }
     }
 
