@@ -302,8 +302,8 @@ class NewReservationFragment : Fragment() {
 
             dialogBinding.title.text = resources.getString(R.string.select_service)
 
-            // This transition is built but not passed anywhere; the service change uses the
-            // default transition below.
+            // This transition is built but not passed anywhere; the service change uses
+            // ServiceOptionSelectListener's own transition.
             val transition = AutoTransition().apply { setDuration(10); setInterpolator(DecelerateInterpolator()) }
 
             // Shows the chosen service and its duration, and sets serviceSelected from it.

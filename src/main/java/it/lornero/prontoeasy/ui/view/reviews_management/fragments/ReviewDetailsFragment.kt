@@ -73,8 +73,8 @@ class ReviewDetailsFragment : Hilt_ReviewDetailsFragment() {
         ViewModelProvider(requireParentFragment())[ReviewsManagingViewModel::class.java]
     }
     /**
-     * Scoped to this fragment alone: its reply requests, loading state and selectedReview belong
-     * to this screen and are cleared when the fragment is destroyed.
+     * Scoped to this fragment alone: its reply requests and loading state belong to this screen
+     * and are cleared when the fragment is destroyed.
      */
     private val manageReviewViewModel: ReviewsManagingViewModel by viewModels()
     private var appAccessToken = ""
@@ -121,7 +121,7 @@ class ReviewDetailsFragment : Hilt_ReviewDetailsFragment() {
     private fun observeGoogleReplying() {
         manageReviewViewModel.observeGoogleReplying(viewLifecycleOwner) { replyResponse ->
             if (replyResponse.data?.message == "Added Reply successfully") {
-                val thisReview = manageReviewViewModel.selectedReview
+                val thisReview = reviewsManagingViewModel.selectedReview
                 val responseText = binding?.responseEditText?.text?.toString() ?: ""
                 // The reply shown is the text still in the edit field, not a value returned by the
                 // server.
@@ -141,7 +141,7 @@ class ReviewDetailsFragment : Hilt_ReviewDetailsFragment() {
     private fun observeFacebookReplying() {
         manageReviewViewModel.observeFacebookReplying(viewLifecycleOwner) { replyResponse ->
             if (replyResponse.data?.message == "Added Reply successfully") {
-                val thisReview = manageReviewViewModel.selectedReview
+                val thisReview = reviewsManagingViewModel.selectedReview
                 val responseText = binding?.responseEditText?.text?.toString() ?: ""
                 setReplyUi(ReplyMode.SHOW_REPLY, thisReview, responseText)
             } else {
@@ -155,7 +155,7 @@ class ReviewDetailsFragment : Hilt_ReviewDetailsFragment() {
     }
     private fun observeFacebookReply() {
         manageReviewViewModel.observeFacebookReply(viewLifecycleOwner) { reply ->
-            setReplyUi(ReplyMode.SHOW_REPLY, manageReviewViewModel.selectedReview, replyText = reply.reply)
+            setReplyUi(ReplyMode.SHOW_REPLY, reviewsManagingViewModel.selectedReview, replyText = reply.reply)
         }
     }
 
@@ -221,14 +221,13 @@ class ReviewDetailsFragment : Hilt_ReviewDetailsFragment() {
     }
 
     private fun handleReply(appAccessToken: String) {
-        // The review type comes from the parent-scoped model, while the review passed to
-        // setReplyUi comes from this fragment's own model.
+        // The review comes from the parent-scoped model, where the reviews list stored it.
         val review = reviewsManagingViewModel.selectedReview
 
         if (review is GoogleReview)
-            setReplyUi(ReplyMode.REPLY, manageReviewViewModel.selectedReview)
+            setReplyUi(ReplyMode.REPLY, reviewsManagingViewModel.selectedReview)
         else if (review is FacebookReview) {
-            setReplyUi(ReplyMode.REPLY, manageReviewViewModel.selectedReview)
+            setReplyUi(ReplyMode.REPLY, reviewsManagingViewModel.selectedReview)
             val activityType = reviewsManagingViewModel.selectedActivity?.activityType ?: ""
             // With no selected activity, the request goes out with an empty activity type and
             // location id 0.
@@ -286,7 +285,7 @@ class ReviewDetailsFragment : Hilt_ReviewDetailsFragment() {
         }
 
         binding?.btnRespond?.setOnClickListener {
-            setReplyUi(ReplyMode.EDIT_REPLY, manageReviewViewModel.selectedReview)
+            setReplyUi(ReplyMode.EDIT_REPLY, reviewsManagingViewModel.selectedReview)
         }
     }
 
@@ -366,7 +365,7 @@ class ReviewDetailsFragment : Hilt_ReviewDetailsFragment() {
         }
 
         binding?.btnGenerateText?.setOnClickListener {
-            setReplyUi(ReplyMode.GENERATING_REPLY, manageReviewViewModel.selectedReview)
+            setReplyUi(ReplyMode.GENERATING_REPLY, reviewsManagingViewModel.selectedReview)
         }
 
         binding?.constraintLayout?.setOnClickListener {
@@ -409,7 +408,7 @@ class ReviewDetailsFragment : Hilt_ReviewDetailsFragment() {
         }
 
         binding?.btnEditResponse?.setOnClickListener {
-            setReplyUi(ReplyMode.EDIT_REPLY, manageReviewViewModel.selectedReview)
+            setReplyUi(ReplyMode.EDIT_REPLY, reviewsManagingViewModel.selectedReview)
         }
 
         if (allowEdit) {
@@ -460,7 +459,7 @@ class ReviewDetailsFragment : Hilt_ReviewDetailsFragment() {
 
         // Tapping the generating view returns to edit mode, which also ends the dot loop above.
         binding?.viewGenerating?.setOnClickListener {
-            setReplyUi(ReplyMode.EDIT_REPLY, manageReviewViewModel.selectedReview)
+            setReplyUi(ReplyMode.EDIT_REPLY, reviewsManagingViewModel.selectedReview)
         }
     }
 
