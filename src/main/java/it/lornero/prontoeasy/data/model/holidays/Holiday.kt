@@ -9,5 +9,5 @@ data class Holiday (
     val holidayId: Int,
     val name: String,
     val date: Date,
-    val holidayTimeShifts: List<HolidayTimeShift>
+    val holidayTimeShifts: MutableList<HolidayTimeShift>
 )

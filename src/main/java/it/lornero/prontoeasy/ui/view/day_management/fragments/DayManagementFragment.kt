@@ -77,13 +77,13 @@ class DayManagementFragment : Hilt_DayManagementFragment() {
      * -1 is kept when no argument is given. Reading scheduleShifts with it throws, so newInstance
      * must be used.
      */
-    private var dayPosition = -1
+    internal var dayPosition = -1
 
     private var _binding: FragmentDayManagementBinding? = null
 
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
-    private lateinit var scheduleShifts: List<Shift>
+    internal lateinit var scheduleShifts: List<Shift>
 
     /**
      * The "en" locale keeps the digits ASCII, so strings from this format parse in formatTime.
@@ -92,7 +92,7 @@ class DayManagementFragment : Hilt_DayManagementFragment() {
 
     private lateinit var sharedPreferences: SharedPreferences
 
-    private lateinit var loadingDialog: Dialog
+    internal lateinit var loadingDialog: Dialog
 
     /**
      * This is set only after a successful store. It guards the chain store, fetchSchedule,
@@ -110,7 +110,7 @@ class DayManagementFragment : Hilt_DayManagementFragment() {
     /**
      * This one is scoped to this fragment, and only its scheduleUpdate result is observed.
      */
-    private val scheduleUpdateViewModel: ScheduleViewModel by viewModels()
+    internal val scheduleUpdateViewModel: ScheduleViewModel by viewModels()
 
     private val dashboardTimesViewModel: DashboardTimesViewModel by lazy {
         // Activity scope shares the dashboard times with other screens. Observers here check
@@ -118,13 +118,13 @@ class DayManagementFragment : Hilt_DayManagementFragment() {
         ViewModelProvider(requireActivity())[DashboardTimesViewModel::class.java]
     }
 
-    private var appAccessToken: String = ""
+    internal var appAccessToken: String = ""
 
-    private var activityId = 0
+    internal var activityId = 0
 
-    private var activityType: String = ""
+    internal var activityType: String = ""
 
-    private val tempTimeShifts: MutableList<ScheduleTimeInterval> = mutableListOf()
+    internal val tempTimeShifts: MutableList<ScheduleTimeInterval> = mutableListOf()
 
     private val actualTimeShifts: MutableList<ScheduleTimeInterval> = mutableListOf()
 
@@ -260,7 +260,7 @@ class DayManagementFragment : Hilt_DayManagementFragment() {
         binding.day.text = dayName
     }
 
-    private fun setStatus(timeShifts: MutableList<ScheduleTimeInterval>){
+    private fun setStatus(timeShifts: List<ScheduleTimeInterval>){
         binding.status.setTextColor(ContextCompat.getColor(requireContext(), R.color.red_ff3b))
         binding.status.text = resources.getString(R.string.close)
         for (item in timeShifts) {
@@ -272,7 +272,7 @@ class DayManagementFragment : Hilt_DayManagementFragment() {
         }
     }
 
-    private fun setAddTimeShiftVisibility(visibility: Boolean) {
+    internal fun setAddTimeShiftVisibility(visibility: Boolean) {
         if (visibility) {
             binding.addTimeShift.visibility = View.VISIBLE
         } else {
@@ -382,7 +382,7 @@ class DayManagementFragment : Hilt_DayManagementFragment() {
 
                     copyTimeBinding.rvDays.layoutManager = LinearLayoutManager(context)
                     copyTimeBinding.rvDays.adapter = DaysPickerAdapter(days, object : DaysPickerAdapter.OnItemClickListener {
-                        override fun onItemClick(position: Int) {
+                        override fun onItemClicked(position: Int) {
                             // Keep the select all checkbox in sync with the picked days
                             copyTimeBinding.checkboxSelectAll.isChecked =
                                 days.filter { it.interactive }.all { it.selected }
@@ -430,7 +430,7 @@ class DayManagementFragment : Hilt_DayManagementFragment() {
         }
     }
 
-    private fun setTimeShiftsList(timeShifts: MutableList<ScheduleTimeInterval>) {
+    private fun setTimeShiftsList(timeShifts: List<ScheduleTimeInterval>) {
         // Only intervals with a start are kept, and their end may still be null. Each one is
         // copied twice, so tempTimeShifts can be edited while actualTimeShifts stays as it was
         // loaded, for isShiftsChanged.
@@ -617,7 +617,7 @@ class DayManagementFragment : Hilt_DayManagementFragment() {
         }
     }
 
-    private fun setScheduleUpdateRequest(): ScheduleStoreModelRequest {
+    internal fun setScheduleUpdateRequest(): ScheduleStoreModelRequest {
         // Booleans
         val monIsOpen         = if (scheduleShifts[0].timeShifts.isNotEmpty() && scheduleShifts[0].timeShifts[0].start != null && scheduleShifts[0].timeShifts[0].end != null) "on" else "off"
         val tueIsOpen         = if (scheduleShifts[1].timeShifts.isNotEmpty() && scheduleShifts[1].timeShifts[0].start != null && scheduleShifts[1].timeShifts[0].end != null) "on" else "off"
@@ -665,41 +665,41 @@ class DayManagementFragment : Hilt_DayManagementFragment() {
         val sunSecondShiftClose=if (scheduleShifts[6].timeShifts.size > 1) formatTime(scheduleShifts[6].timeShifts[1].end) else null
 
         return ScheduleStoreModelRequest(
-            fISOpenMonday           = monIsOpen,
-            fFirstShiftOpenMonday   = monFirstShiftOpen,
-            fFirstShiftCloseMonday  = monFirstShiftClose,
-            fSecondShiftOpenMonday  = monSecondShiftOpen,
-            fSecondShiftCloseMonday = monSecondShiftClose,
-            fISOpenTuesday          = tueIsOpen,
-            fFirstShiftOpenTuesday  = tueFirstShiftOpen,
-            fFirstShiftCloseTuesday = tueFirstShiftClose,
-            fSecondShiftOpenTuesday = tueSecondShiftOpen,
-            fSecondShiftCloseTuesday= tueSecondShiftClose,
-            fISOpenWednesday        = wedIsOpen,
-            fFirstShiftOpenWednesday= wedFirstShiftOpen,
-            fFirstShiftCloseWednesday=wedFirstShiftClose,
-            fSecondShiftOpenWednesday=wedSecondShiftOpen,
-            fSecondShiftCloseWednesday=wedSecondShiftClose,
-            fISOpenThursday          =thuIsOpen,
-            fFirstShiftOpenThursday  =thuFirstShiftOpen,
-            fFirstShiftCloseThursday =thuFirstShiftClose,
-            fSecondShiftOpenThursday =thuSecondShiftOpen,
-            fSecondShiftCloseThursday=thuSecondShiftClose,
-            fISOpenFriday           = friIsOpen,
-            fFirstShiftOpenFriday   = friFirstShiftOpen,
-            fFirstShiftCloseFriday  = friFirstShiftClose,
-            fSecondShiftOpenFriday  = friSecondShiftOpen,
-            fSecondShiftCloseFriday = friSecondShiftClose,
-            fISOpenSaturday         = satIsOpen,
-            fFirstShiftOpenSaturday = satFirstShiftOpen,
-            fFirstShiftCloseSaturday= satFirstShiftClose,
-            fSecondShiftOpenSaturday= satSecondShiftOpen,
-            fSecondShiftCloseSaturday=satSecondShiftClose,
-            fISOpenSunday           = sunIsOpen,
-            fFirstShiftOpenSunday   = sunFirstShiftOpen,
-            fFirstShiftCloseSunday  = sunFirstShiftClose,
-            fSecondShiftOpenSunday  = sunSecondShiftOpen,
-            fSecondShiftCloseSunday = sunSecondShiftClose
+            monday           = monIsOpen,
+            mondayMorningOpenAt   = monFirstShiftOpen,
+            mondayMorningCloseAt  = monFirstShiftClose,
+            mondayEveningOpenAt  = monSecondShiftOpen,
+            mondayEveningCloseAt = monSecondShiftClose,
+            tuesday          = tueIsOpen,
+            tuesdayMorningOpenAt  = tueFirstShiftOpen,
+            tuesdayMorningCloseAt = tueFirstShiftClose,
+            tuesdayEveningOpenAt = tueSecondShiftOpen,
+            tuesdayEveningCloseAt= tueSecondShiftClose,
+            wednesday        = wedIsOpen,
+            wednesdayMorningOpenAt= wedFirstShiftOpen,
+            wednesdayMorningCloseAt=wedFirstShiftClose,
+            wednesdayEveningOpenAt=wedSecondShiftOpen,
+            wednesdayEveningCloseAt=wedSecondShiftClose,
+            thursday          =thuIsOpen,
+            thursdayMorningOpenAt  =thuFirstShiftOpen,
+            thursdayMorningCloseAt =thuFirstShiftClose,
+            thursdayEveningOpenAt =thuSecondShiftOpen,
+            thursdayEveningCloseAt=thuSecondShiftClose,
+            friday           = friIsOpen,
+            fridayMorningOpenAt   = friFirstShiftOpen,
+            fridayMorningCloseAt  = friFirstShiftClose,
+            fridayEveningOpenAt  = friSecondShiftOpen,
+            fridayEveningCloseAt = friSecondShiftClose,
+            saturday         = satIsOpen,
+            saturdayMorningOpenAt = satFirstShiftOpen,
+            saturdayMorningCloseAt= satFirstShiftClose,
+            saturdayEveningOpenAt= satSecondShiftOpen,
+            saturdayEveningCloseAt=satSecondShiftClose,
+            sunday           = sunIsOpen,
+            sundayMorningOpenAt   = sunFirstShiftOpen,
+            sundayMorningCloseAt  = sunFirstShiftClose,
+            sundayEveningOpenAt  = sunSecondShiftOpen,
+            sundayEveningCloseAt = sunSecondShiftClose
         )
     }
 
@@ -784,7 +784,7 @@ class DayManagementFragment : Hilt_DayManagementFragment() {
         }
     }
 
-    private fun updateSchedule() { // Show loading dialog -> Update schedule
+    internal fun updateSchedule() { // Show loading dialog -> Update schedule
         loadingDialog.show()
         scheduleUpdateViewModel.updateSchedule(appAccessToken, activityType, activityId, setScheduleUpdateRequest())
     }
@@ -794,7 +794,7 @@ class DayManagementFragment : Hilt_DayManagementFragment() {
      * to tempTimeShifts also change scheduleShifts. Its caller must run this before
      * setScheduleUpdateRequest, which reads from scheduleShifts.
      */
-    private fun saveChanges() {
+    internal fun saveChanges() {
         scheduleShifts[dayPosition].timeShifts = tempTimeShifts
     }
 

@@ -197,7 +197,7 @@ class AddEasyClosingFragment(private val timeShift: ScheduleTimeInterval?) : Fra
 
             if (robotoTypeface != null) {
                 typeface = robotoTypeface // Tipografia normale
-                selectedTypeface = robotoTypeface // Tipografia selezionata
+                setSelectedTypeface(robotoTypeface) // Tipografia selezionata
             }
         }
 
@@ -408,7 +408,7 @@ class AddEasyClosingFragment(private val timeShift: ScheduleTimeInterval?) : Fra
 
             if (robotoTypeface != null) {
                 typeface = robotoTypeface
-                selectedTypeface = robotoTypeface
+                setSelectedTypeface(robotoTypeface)
             }
         }
 
@@ -460,7 +460,7 @@ class AddEasyClosingFragment(private val timeShift: ScheduleTimeInterval?) : Fra
 
             if (robotoTypeface != null) {
                 typeface = robotoTypeface
-                selectedTypeface = robotoTypeface
+                setSelectedTypeface(robotoTypeface)
             }
         }
 

@@ -299,7 +299,7 @@ class AddEasyOpeningFragment : Fragment() {
             value = 5
             displayedValues = timeIntervals.toTypedArray()
             typeface = robotoFont
-            selectedTypeface = robotoFont
+            setSelectedTypeface(robotoFont)
             setOnValueChangedListener(object : NumberPicker.OnValueChangeListener {
                 override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
                     // The manual index has no matching minute value, so the text is left to the
@@ -369,7 +369,7 @@ class AddEasyOpeningFragment : Fragment() {
             maxValue = data.size - 1
             displayedValues = data.toTypedArray()
             typeface = robotoFont
-            selectedTypeface = robotoFont
+            setSelectedTypeface(robotoFont)
             setOnValueChangedListener { _: NumberPicker?, _: Int, _: Int ->
                 valueChange.invoke()
                 requireActivity().window.decorView.performHapticFeedback(HapticFeedbackConstants.GESTURE_END, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)

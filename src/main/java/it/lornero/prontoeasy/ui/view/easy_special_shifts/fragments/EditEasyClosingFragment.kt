@@ -175,7 +175,7 @@ class EditEasyClosingFragment(private val easyClosingHour: SpecialHour) : Fragme
         val typeFace = ResourcesCompat.getFont(requireContext(), R.font.roboto)
 
         with(binding.startMinutePicker) {
-            isWrapSelectorWheel = true
+            wrapSelectorWheel = true
             wheelItemCount = 7
             minValue = 0
             maxValue = minute.size - 1
@@ -195,7 +195,7 @@ class EditEasyClosingFragment(private val easyClosingHour: SpecialHour) : Fragme
         }
 
         with(binding.startHourPicker) {
-            isWrapSelectorWheel = true
+            wrapSelectorWheel = true
             wheelItemCount = 7
             minValue = 0
             maxValue = hours.size - 1
@@ -229,7 +229,7 @@ class EditEasyClosingFragment(private val easyClosingHour: SpecialHour) : Fragme
         val typeFace = ResourcesCompat.getFont(requireContext(), R.font.roboto)
 
         with(binding.endMinutePicker) {
-            isWrapSelectorWheel = true
+            wrapSelectorWheel = true
             wheelItemCount = 7
             minValue = 0
             maxValue = minute.size - 1
@@ -245,7 +245,7 @@ class EditEasyClosingFragment(private val easyClosingHour: SpecialHour) : Fragme
         }
 
         with(binding.endHourPicker) {
-            isWrapSelectorWheel = true
+            wrapSelectorWheel = true
             wheelItemCount = 7
             minValue = 0
             maxValue = hours.size - 1
@@ -334,10 +334,10 @@ class EditEasyClosingFragment(private val easyClosingHour: SpecialHour) : Fragme
                 observeSpecialShiftUpdate()
                 easySpecialShiftViewModel.updateEasyCloseSpecialShift(appAccessToken, activityType, activityId,
                     EasySpecialShiftModelRequest(
-                        start_date =  dateFormat.format(todayCalendar.time),
-                        start_hour = this@EditEasyClosingFragment.binding.startTime.text.toString(),
-                        end_date = dateFormat.format(todayCalendar.time),
-                        end_hour = this@EditEasyClosingFragment.binding.endTime.text.toString()
+                        startDate =  dateFormat.format(todayCalendar.time),
+                        startHour = this@EditEasyClosingFragment.binding.startTime.text.toString(),
+                        endDate = dateFormat.format(todayCalendar.time),
+                        endHour = this@EditEasyClosingFragment.binding.endTime.text.toString()
                     )
                 )
             }

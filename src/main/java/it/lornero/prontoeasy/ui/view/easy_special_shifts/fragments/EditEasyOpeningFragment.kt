@@ -206,7 +206,7 @@ class EditEasyOpeningFragment(private val easyOpeningHour: SpecialHour) : Fragme
             // the wheel shows "00".."59".
             displayedValues = minutes.toTypedArray()
             this.typeface = typeface
-            selectedTypeface = typeface
+            setSelectedTypeface(typeface)
             setOnValueChangedListener { _, _, minute ->
                 binding.parentView.performHapticFeedback(
                     HapticFeedbackConstants.GESTURE_END,
@@ -228,7 +228,7 @@ class EditEasyOpeningFragment(private val easyOpeningHour: SpecialHour) : Fragme
             value = easyOpeningHour.startHour.split(":")[0].toInt()
             displayedValues = hours.toTypedArray()
             this.typeface = typeface
-            selectedTypeface = typeface
+            setSelectedTypeface(typeface)
             setOnValueChangedListener { _, _, hour ->
                 binding.parentView.performHapticFeedback(
                     HapticFeedbackConstants.GESTURE_END,
@@ -254,7 +254,7 @@ class EditEasyOpeningFragment(private val easyOpeningHour: SpecialHour) : Fragme
             value = easyOpeningHour.endHour.split(":")[1].toInt()
             displayedValues = minutes.toTypedArray()
             this.typeface = typeface
-            selectedTypeface = typeface
+            setSelectedTypeface(typeface)
             setOnValueChangedListener { _, _, minute ->
                 binding.parentView.performHapticFeedback(
                     HapticFeedbackConstants.GESTURE_END,
@@ -274,7 +274,7 @@ class EditEasyOpeningFragment(private val easyOpeningHour: SpecialHour) : Fragme
             value = easyOpeningHour.endHour.split(":")[0].toInt()
             displayedValues = hours.toTypedArray()
             this.typeface = typeface
-            selectedTypeface = typeface
+            setSelectedTypeface(typeface)
             setOnValueChangedListener { _, _, hour ->
                 binding.parentView.performHapticFeedback(
                     HapticFeedbackConstants.GESTURE_END,
@@ -353,10 +353,10 @@ class EditEasyOpeningFragment(private val easyOpeningHour: SpecialHour) : Fragme
 
             // call easy special Shift update
             easySpecialShiftViewModel.updateEasyOpenSpecialShift(
-                accessToken = appAccessToken,
+                authorization = appAccessToken,
                 activityType = activityType,
                 activityId = activityId,
-                specialShift = EasySpecialShiftModelRequest(
+                easySpecialShiftModelRequest = EasySpecialShiftModelRequest(
                     startDate = dateFormat.format(todayCalendar.time),
                     startHour = binding.startTime.text.toString(),
                     endDate = dateFormat.format(todayCalendar.time),
@@ -384,7 +384,7 @@ class EditEasyOpeningFragment(private val easyOpeningHour: SpecialHour) : Fragme
             if (response?.data?.status == "Success") {
                 // reindex special shift
                 specialShiftIndexViewModel.indexSpecialShift(
-                    accessToken = appAccessToken,
+                    authorization = appAccessToken,
                     activityType = activityType,
                     activityId = activityId
                 )

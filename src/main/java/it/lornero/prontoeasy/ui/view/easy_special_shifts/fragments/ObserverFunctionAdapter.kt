@@ -16,15 +16,14 @@ internal class ObserverFunctionAdapter<T>(private val function: (T) -> Unit) : O
     override fun equals(other: Any?) =
         when {
             other is Observer<*> && other is FunctionAdapter ->
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.functionDelegate
             else -> false
         }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Derived from the wrapped function to stay consistent with equals.
      */
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

@@ -129,7 +129,7 @@ class CalendarAdapter(
                 context.resources.getStringArray(R.array.weekdays)
             )
             for (range in unavailableDates) {
-                val firstDate = ProntoEasyApp.dateFormat.parse(range.startDate)
+                val firstDate = ProntoEasyApp.dateFormat.parse(range.StartDate)
                 val secondDate = ProntoEasyApp.dateFormat.parse(range.endDate)
 
                 if (firstDate != null && secondDate != null) {
@@ -175,7 +175,7 @@ class CalendarAdapter(
 
                 //disable the whole month when it lies strictly between the start and end months
                 //region
-                val fullStartDate = ProntoEasyApp.monthFormat.parse(range.startDate)
+                val fullStartDate = ProntoEasyApp.monthFormat.parse(range.StartDate)
                 val fullEndDate = ProntoEasyApp.monthFormat.parse(range.endDate)
                 // Formatting and reparsing with monthFormat cuts the current date to month
                 // precision, so it compares equal to range bounds in the same month.

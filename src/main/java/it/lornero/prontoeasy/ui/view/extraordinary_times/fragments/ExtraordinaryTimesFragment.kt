@@ -72,7 +72,7 @@ class ExtraordinaryTimesFragment : Hilt_ExtraordinaryTimesFragment() {
      * Only valid between onCreateView and onDestroyView; reading it outside that window throws
      * because _binding is null.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private lateinit var sharedPreferences: SharedPreferences
     private var param1: String? = null
     private var param2: String? = null
@@ -245,7 +245,7 @@ class ExtraordinaryTimesFragment : Hilt_ExtraordinaryTimesFragment() {
                         // button; the adapter callback alone never deletes.
                         confirmDeletingVacation(it,
                             onConfirm = {
-                                manageOverridingHoursViewModel.destroyOverridingHours(
+                                manageOverridingHoursViewModel.deleteOverridingHour(
                                     appAccessToken,
                                     activityType,
                                     activityId,
@@ -466,11 +466,11 @@ class ExtraordinaryTimesFragment : Hilt_ExtraordinaryTimesFragment() {
                 manageOverridingHoursViewModel.viewModelScope.launch(Dispatchers.Main) {
                     binding.apply {
                         if (count > 0) {
-                            ivPlus.setImageResource(R.drawable.ic_plus_24w_24h)
-                            tvAddDate.text = getString(R.string.add_date)
+                            icAdd.setImageResource(R.drawable.ic_plus_22)
+                            addDate.text = getString(R.string.add_date_to_edit)
                         } else {
-                            ivPlus.setImageResource(R.drawable.ic_plus_26w_32h)
-                            tvAddDate.text = getString(R.string.add_extraordinary_hours)
+                            icAdd.setImageResource(R.drawable.ic_plus)
+                            addDate.text = getString(R.string.add_extraordinary_hour)
 
                         }
                     }
@@ -516,7 +516,7 @@ class ExtraordinaryTimesFragment : Hilt_ExtraordinaryTimesFragment() {
         val decoration = CalendarMonthItemDecoration(
             requireContext(),
             resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._55sdp),
-            isDialog = true,
+            isSticky = true,
             getSectionCallback(months)
         )
 
@@ -567,12 +567,12 @@ class ExtraordinaryTimesFragment : Hilt_ExtraordinaryTimesFragment() {
                         }
 
                         // id 0 marks a new entry that is not yet stored. A day with no valid
-                        // shifts becomes wholeDay = 1.
+                        // shifts becomes isCloseAllDay = 1.
                         val overridingHour = OverridingHour(
                             id = 0,
                             startDate = ProntoEasyApp.dateFormat.format(cal.time),
-                            wholeDay = if (timeShifts.isEmpty()) 1 else 0,
-                            timeShifts = timeShifts
+                            isCloseAllDay = if (timeShifts.isEmpty()) 1 else 0,
+                            shifts = timeShifts
                         )
 
                         changeTimes(overridingHour, ChangeTimesFragment.Mode.ADDING)
@@ -605,24 +605,7 @@ class ExtraordinaryTimesFragment : Hilt_ExtraordinaryTimesFragment() {
 
 
     private fun getSectionCallback(months: List<CalendarMonth>): CalendarMonthItemDecoration.SectionCallback {
-        return object : CalendarMonthItemDecoration.SectionCallback {
-            override fun getSectionHeaderName(position: Int): String {
-                return monthFormat.format(months[position].calendar.time)
-            }
-
-            /**
-             * Only position 0 is treated as a section start, and each item is its own header
-             * position.
-             */
-            override fun isSection(position: Int): Boolean {
-                return position == 0
-            }
-
-            override fun getSectionHeaderPosition(position: Int): Int {
-                return position
-            }
-
-        }
+        return ExtraordinaryTimesSectionCallback(months, this)
     }
 
     private fun showPendingDialog() {

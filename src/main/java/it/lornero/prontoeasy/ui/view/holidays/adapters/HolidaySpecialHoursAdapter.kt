@@ -197,7 +197,7 @@ class HolidaySpecialHoursAdapter(private val holidaySpecialHours: List<HolidaySp
             minutePicker.value = 0
             minutePicker.displayedValues = minutes.toTypedArray()
             minutePicker.typeface = typefaceNormal
-            minutePicker.selectedTypeface = typefaceSelected
+            minutePicker.setSelectedTypeface(typefaceSelected)
             minutePicker.setOnValueChangedListener { _, _, newVal ->
                 itemView.performHapticFeedback(HapticFeedbackConstants.GESTURE_END, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
                 // The other wheel's current value is read at change time, so each listener
@@ -222,7 +222,7 @@ class HolidaySpecialHoursAdapter(private val holidaySpecialHours: List<HolidaySp
             hourPicker.value = 0
             hourPicker.displayedValues = hours.toTypedArray()
             hourPicker.typeface = typefaceNormal
-            hourPicker.selectedTypeface = typefaceSelected
+            hourPicker.setSelectedTypeface(typefaceSelected)
             hourPicker.setOnValueChangedListener { _, _, newVal ->
                 itemView.performHapticFeedback(HapticFeedbackConstants.GESTURE_END, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
                 time.text = "${String.format("%02d",newVal)}:${String.format("%02d",minutePicker.value)}"

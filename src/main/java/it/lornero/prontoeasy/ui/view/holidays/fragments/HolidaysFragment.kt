@@ -237,7 +237,7 @@ class HolidaysFragment : Fragment() {
         }
     }
 
-    private fun setHolidaysList(holidays: List<Holiday>) {
+    private fun setHolidaysList(holidays: MutableList<Holiday>) {
         binding.holidaysList.layoutManager = LinearLayoutManager(context)
         // Fixed size tells RecyclerView that item changes never resize the list itself, saving
         // layout passes.

@@ -203,7 +203,7 @@ class HolidaysWithSpecialHoursFragment : Fragment() {
         // rather than replacing it, so the adapter sees the new rows.
         val holidaysList = mutableListOf<Holiday>()
         setHolidaysList(holidaysList)
-        holidaysViewModel.getHolidaysIndexLiveData().observe(viewLifecycleOwner) { holidaysIndexModelResponseResource ->
+        holidaysViewModel.holidaysIndexLiveData.observe(viewLifecycleOwner) { holidaysIndexModelResponseResource ->
             val responseData = holidaysIndexModelResponseResource.data
             if (responseData != null) {
 
@@ -211,7 +211,7 @@ class HolidaysWithSpecialHoursFragment : Fragment() {
 
                 for (holiday in responseData.holidaysData) {
                     val holidaysLocalTemp = Holiday(
-                        id = holiday.id,
+                        holidayId = holiday.id,
                         name = holiday.name,
                         date = SimpleDateFormat("yyyy-MM-dd", Locale("en")).parse(holiday.date),
                         holidayTimeShifts = mutableListOf()
@@ -334,7 +334,7 @@ class HolidaysWithSpecialHoursFragment : Fragment() {
 
     private fun observeHolidayStore(){
 
-        holidaysViewModel.getHolidaysStoreLiveData().observe(viewLifecycleOwner){ holidaysStoreModelResponseResource ->
+        holidaysViewModel.holidaysStoreLiveData.observe(viewLifecycleOwner){ holidaysStoreModelResponseResource ->
             if (holidaysStoreModelResponseResource.data?.message == "success"){
                 holidaysViewModel.indexHolidays(
                     appAccessToken,
@@ -351,7 +351,7 @@ class HolidaysWithSpecialHoursFragment : Fragment() {
 
     private fun observeHolidayDelete(){
 
-        holidaysViewModel.getHolidayDeleteLiveData().observe(viewLifecycleOwner){ holidayDeleteModelResponseResource ->
+        holidaysViewModel.holidayDeleteLiveData.observe(viewLifecycleOwner){ holidayDeleteModelResponseResource ->
             if (holidayDeleteModelResponseResource.data?.message == "success") {
                 holidaysViewModel.indexHolidays(
                     appAccessToken,
@@ -368,7 +368,7 @@ class HolidaysWithSpecialHoursFragment : Fragment() {
 
     private fun observeHolidayUpdate(){
 
-        holidaysViewModel.getHolidayUpdateLiveData().observe(viewLifecycleOwner){ holidayUpdateResponseResource ->
+        holidaysViewModel.holidayUpdateLiveData.observe(viewLifecycleOwner){ holidayUpdateResponseResource ->
             if (holidayUpdateResponseResource.data?.message == "success") {
                 holidaysViewModel.indexHolidays(
                     appAccessToken,
@@ -383,7 +383,7 @@ class HolidaysWithSpecialHoursFragment : Fragment() {
     }
 
     private fun observeHolidaysLoading () {
-        holidaysViewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        holidaysViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading == true) {
                 loadingDialog.show()
             } else if (isLoading == false) {
@@ -549,7 +549,7 @@ class HolidaysWithSpecialHoursFragment : Fragment() {
                         activityType,
                         activityId,
                         HolidaysStoreModelRequest(holiday.holidayId,
-                            holidayTimeShift = timeList
+                            holidays = timeList
                             )
                         )
 
@@ -574,7 +574,7 @@ class HolidaysWithSpecialHoursFragment : Fragment() {
                             activityId,
                             holiday.holidayId,
                             HolidayUpdateModelRequest(
-                                holidayTimeShift = timeList
+                                holidayShifts = timeList
                             )
                         )
 

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import com.google.android.material.textfield.TextInputEditText
 import it.lornero.prontoeasy.R
 import it.lornero.prontoeasy.data.model.telephones.Telephone

@@ -323,8 +323,8 @@ class TelephoneManagementFragment(private val keepParentConfigurations: Boolean)
             // The index is refreshed after every store result, success or failure, so the list
             // reflects the server.
             telephonesViewModel.indexTelephones(
-                token = appAccessToken,
-                type = activityType,
+                authorization = appAccessToken,
+                activityType = activityType,
                 activityId = activityId
             )
             // On success the loading dialog stays open until the refreshed index arrives.

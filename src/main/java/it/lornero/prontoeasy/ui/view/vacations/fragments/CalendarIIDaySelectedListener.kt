@@ -34,7 +34,7 @@ class CalendarIIDaySelectedListener(
         val clickedDay = calendarDays.element[position]
         // Clicks on empty cells or inactive days are ignored, and nothing happens while no day has
         // been selected yet.
-        if (clickedDay != null && clickedDay.active && selectedDayPosition.element != RecyclerView.NO_POSITION) {
+        if (clickedDay != null && clickedDay.isActive && selectedDayPosition.element != RecyclerView.NO_POSITION) {
 
             // Deselect previously selected day
             for (i in calendarDays.element.indices) {

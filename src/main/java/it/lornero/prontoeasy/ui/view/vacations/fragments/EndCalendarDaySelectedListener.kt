@@ -25,7 +25,7 @@ class EndCalendarDaySelectedListener(
     override fun onDaySelected(position: Int) {
 
         val clickedDay = calendarDays.element[position]
-        if (clickedDay != null && clickedDay.active && selectedDayPosition.element != RecyclerView.NO_POSITION) {
+        if (clickedDay != null && clickedDay.isActive && selectedDayPosition.element != RecyclerView.NO_POSITION) {
 
             // Deselect previously selected day
             for (i in calendarDays.element.indices) {
