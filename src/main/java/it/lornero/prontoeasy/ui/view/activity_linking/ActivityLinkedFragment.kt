@@ -194,7 +194,7 @@ class ActivityLinkedFragment : Fragment() {
 
 
                 val dash = if (!isDashColored) DashedLineView(requireContext(),
-                    startSpaceBetweenDots = resources.getDimensionPixelSize(R.dimen._6sdp), dotWidth = resources.getDimensionPixelSize(R.dimen._4sdp)
+                    spaceWidth = resources.getDimensionPixelSize(R.dimen._6sdp), dashWidth = resources.getDimensionPixelSize(R.dimen._4sdp)
                 ) else View(requireContext())
 
                 if (isDashColored) {

@@ -202,11 +202,11 @@ class ConnectBusinessActivityFragment : Fragment() {
                             // takes non-null values.
                             loginGoogleManagerViewModel.loginGoogleManager(
                                 LoginGoogleManagerModelRequest(
-                                    googleUserID = googleSignInAccount?.id ?: "",
-                                    authCode = googleSignInAccount?.serverAuthCode ?: "",
+                                    googleId = googleSignInAccount?.id ?: "",
+                                    googleAuthCode = googleSignInAccount?.serverAuthCode ?: "",
                                     email = googleSignInAccount?.email ?: "",
-                                    deviceToken = deviceToken!!,
-                                    clientRequest = "prontoeasy-android-app"
+                                    firebaseToken = deviceToken!!,
+                                    scope = "prontoeasy-android-app"
                                 )
                             )
                         }
@@ -217,14 +217,14 @@ class ConnectBusinessActivityFragment : Fragment() {
                             // passed through as null.
                             collaboratorsViewModel.acceptInvitation(
                                 RegisterModelRequest(
-                                    inviteToken = invitationToken,
-                                    googleUserID = googleSignInAccount?.id,
-                                    authCode = googleSignInAccount?.serverAuthCode,
-                                    fName = googleSignInAccount?.givenName,
-                                    lName = googleSignInAccount?.familyName,
+                                    invitationToken = invitationToken,
+                                    googleId = googleSignInAccount?.id,
+                                    googleCode = googleSignInAccount?.serverAuthCode,
+                                    firstName = googleSignInAccount?.givenName,
+                                    lastName = googleSignInAccount?.familyName,
                                     email = googleSignInAccount?.email,
-                                    deviceToken = deviceToken,
-                                    clientRequest = "prontoeasy-android-app"
+                                    firebaseToken = deviceToken,
+                                    scope = "prontoeasy-android-app"
                                 )
                             )
                         }
@@ -459,7 +459,7 @@ class ConnectBusinessActivityFragment : Fragment() {
                 if (isCustomView) DashedLineView(
                     requireContext(),
                     dashWidth = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp),
-                    dashGap = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp),
+                    spaceWidth = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp),
                 ) else View(
                     requireContext()
                 )
@@ -515,7 +515,7 @@ class ConnectBusinessActivityFragment : Fragment() {
         val lastCustomViewProgressBar = DashedLineView(
             requireContext(),
             dashWidth = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp),
-            dashGap = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp),
+            spaceWidth = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._4sdp),
         )
         lastCustomViewProgressBar.id = View.generateViewId()
         val layoutParams = ConstraintLayout.LayoutParams(0, height)
@@ -588,6 +588,7 @@ class ConnectBusinessActivityFragment : Fragment() {
                 }
                 title.alpha = 0.5f
             }
+            else -> {}
         }
     }
 

@@ -259,7 +259,7 @@ class RegisterActivity : BaseActivity() {
         constraintSet.connect(binding.logo.id, ConstraintSet.BOTTOM, binding.oval1.id, ConstraintSet.TOP, resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._92sdp))
         // beginDelayedTransition must be called before applyTo so the layout change is captured
         // and animated.
-        TransitionManager.beginDelayedTransition(binding.root as ViewGroup?, transition)
+        TransitionManager.beginDelayedTransition(binding.root as ViewGroup, transition)
         constraintSet.applyTo(binding.constraintLayout)
 
         binding.logo.layoutParams = lp

@@ -63,7 +63,7 @@ class ActivityConnectionsFragment : Fragment() {
      * This throws between onDestroyView and the next onCreateView. Only touch it while the view
      * exists.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     companion object {
         @JvmStatic
@@ -93,7 +93,7 @@ class ActivityConnectionsFragment : Fragment() {
 
     private lateinit var oneTabClient: SignInClient
 
-    private lateinit var sharedPreferences: SharedPreferences
+    internal lateinit var sharedPreferences: SharedPreferences
 
     private var toast: Toast? = null
 
@@ -102,7 +102,7 @@ class ActivityConnectionsFragment : Fragment() {
      * activity, so a connection status set here is seen there too. The ones built with this (the
      * manage/disconnection ones) belong to this fragment, and their results go away with it.
      */
-    private val connectionsViewModel: ConnectionsViewModel by lazy {
+    internal val connectionsViewModel: ConnectionsViewModel by lazy {
         ViewModelProvider(requireActivity())[ConnectionsViewModel::class.java]
     }
 
@@ -115,7 +115,7 @@ class ActivityConnectionsFragment : Fragment() {
      * a separate instance. Disconnect calls and their loading state go through this one, while the
      * shared status is written to the activity-scoped one.
      */
-    private val manageGoogleBusinessConnectionViewModel: GoogleConnectionViewModel by lazy {
+    internal val manageGoogleBusinessConnectionViewModel: GoogleConnectionViewModel by lazy {
         ViewModelProvider(this)[GoogleConnectionViewModel::class.java]
     }
 
@@ -123,11 +123,11 @@ class ActivityConnectionsFragment : Fragment() {
         ViewModelProvider(requireActivity())[FacebookConnectionViewModel::class.java]
     }
 
-    private val manageFacebookBusinessConnectionViewModel: FacebookConnectionViewModel by lazy {
+    internal val manageFacebookBusinessConnectionViewModel: FacebookConnectionViewModel by lazy {
         ViewModelProvider(this)[FacebookConnectionViewModel::class.java]
     }
 
-    private val manageInstagramBusinessConnectionViewModel: InstagramConnectionViewModel by lazy {
+    internal val manageInstagramBusinessConnectionViewModel: InstagramConnectionViewModel by lazy {
         ViewModelProvider(this)[InstagramConnectionViewModel::class.java]
     }
 
@@ -139,17 +139,17 @@ class ActivityConnectionsFragment : Fragment() {
         ViewModelProvider(requireActivity())[TiktokConnectionViewModel::class.java]
     }
 
-    private val tiktokDisconnectionViewModel: TiktokConnectionViewModel by lazy {
+    internal val tiktokDisconnectionViewModel: TiktokConnectionViewModel by lazy {
         ViewModelProvider(this)[TiktokConnectionViewModel::class.java]
     }
 
-    private lateinit var appAccessToken: String
+    internal lateinit var appAccessToken: String
 
-    private var activityUUID: String? = null
+    internal var activityUUID: String? = null
 
-    private var activityId: Int = 0
+    internal var activityId: Int = 0
 
-    private lateinit var activityType: String
+    internal lateinit var activityType: String
 
     private var activityName: String? = null
 
@@ -499,13 +499,13 @@ class ActivityConnectionsFragment : Fragment() {
                                 getString(R.string.confirm_google_disconnection),
                                 getString(R.string.google_disconnection)
                             ) {
-                                manageGoogleBusinessConnectionViewModel.disconnect(appAccessToken, activityType, activityId)
+                                OnDisconnectClicked1(this@ActivityConnectionsFragment).invoke()
                             }
                         "connessione_tiktok" -> confirmDisconnectionDialog(
                                 getString(R.string.confirm_tiktok_disconnection),
                                 getString(R.string.tiktok_disconnection)
                             ) {
-                                tiktokDisconnectionViewModel.disconnect(appAccessToken, activityType, activityId)
+                                OnDisconnectClicked4(this@ActivityConnectionsFragment).invoke()
                             }
                         "connessione_facebook" -> confirmDisconnectionDialog(
                                 getString(R.string.confirm_facebook_disconnection),
@@ -630,7 +630,7 @@ class ActivityConnectionsFragment : Fragment() {
         }
     }
 
-    private fun disconnectTikTok() {
+    internal fun disconnectTikTok() {
         // This clears the shared status first, so the TikTok row observer redraws the row as
         // disconnected.
         tiktokConnectionViewModel.setConnectionStatus(Connection.ConnectionStatus.DISCONNECTED)

@@ -142,10 +142,10 @@ class ConnectionsProcessFragment : Fragment() {
      * Valid only between onCreateView and the view's destruction. Reading it outside that window
      * throws a NullPointerException.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     // ViewModels
-    private val connectionsViewModel: ConnectionsViewModel by lazy { ViewModelProvider(requireActivity()).get(ConnectionsViewModel::class.java) }
+    internal val connectionsViewModel: ConnectionsViewModel by lazy { ViewModelProvider(requireActivity()).get(ConnectionsViewModel::class.java) }
 
     /**
      * The "manage" and authorization twins use the same classes but are scoped to this fragment,
@@ -168,7 +168,7 @@ class ConnectionsProcessFragment : Fragment() {
 
     private val tiktokAuthorizationViewModel: TiktokConnectionViewModel by lazy { ViewModelProvider(this).get(TiktokConnectionViewModel::class.java) }
 
-    private val connectionRequestViewModel: ConnectionRequestViewModel by lazy { ViewModelProvider(this).get(ConnectionRequestViewModel::class.java) }
+    internal val connectionRequestViewModel: ConnectionRequestViewModel by lazy { ViewModelProvider(this).get(ConnectionRequestViewModel::class.java) }
 
     /**
      * Activity scoped, so hiding the bar here affects the shared state seen across the activity,
@@ -182,12 +182,12 @@ class ConnectionsProcessFragment : Fragment() {
     private var callbackManager: CallbackManager? = null
 
     // Dialogs
-    private var loadingDialog: Dialog? = null
+    private lateinit var loadingDialog: Dialog
 
     private var toast: Toast? = null
 
     // Google signIn variables for selecting right google client
-    private var oneTabClient: SignInClient? = null
+    private lateinit var oneTabClient: SignInClient
 
     /**
      * Accessing any of these lateinit fields before assignment throws
@@ -197,7 +197,7 @@ class ConnectionsProcessFragment : Fragment() {
 
     private lateinit var googleSignInClient: GoogleSignInClient
 
-    private lateinit var googleSignInAccount: GoogleSignInAccount
+    private var googleSignInAccount: GoogleSignInAccount? = null
 
     // Keyboard
     private var isKeyboardVisible = false
@@ -233,9 +233,9 @@ class ConnectionsProcessFragment : Fragment() {
     /**
      * Assigned in onCreate and falls back to an empty string when no token is stored.
      */
-    private lateinit var appAccessToken: String
+    internal lateinit var appAccessToken: String
 
-    private var connectionRequestEmail: String? = null
+    internal var connectionRequestEmail: String? = null
 
     // Authorize flow variables
     private var tiktokAuthorizeListener: Consumer<Intent>? = null
@@ -247,7 +247,7 @@ class ConnectionsProcessFragment : Fragment() {
     // Dialog connection request layout
     private var dialogConnectionRequestBinding: DialogConnectionRequestBinding? = null
 
-    private companion object {
+    companion object {
         private val TAG: String = ConnectionsProcessFragment::class.java.simpleName
 
 
@@ -297,7 +297,7 @@ class ConnectionsProcessFragment : Fragment() {
         sharedPreferences = requireActivity().getSharedPreferences("APP_PREFERENCES_VII", Context.MODE_PRIVATE)
 
         // Callback Manager for Facebook login flow
-        callbackManager = (activity as MainActivity).getCallbackManager()
+        callbackManager = (activity as MainActivity).callbackManager
 
         // Retrieve data from shared prefs
         appAccessToken = sharedPreferences.getString("access_token", "") ?: ""
@@ -673,7 +673,7 @@ class ConnectionsProcessFragment : Fragment() {
                 (connectionsViewModel.socialConnectionsProgress[connectionIndex] as AppConnectionProgress).progress =
                     ConnectionProgress.ProgressStatus.COMPLETED
 
-                tiktokConnectionViewModel.connectionStatus = Connection.ConnectionStatus.CONNECTED
+                tiktokConnectionViewModel.setConnectionStatus(Connection.ConnectionStatus.CONNECTED)
                 forwardConnection()
             } else {
                 val errorMessage = ViewHelper.fetchServerError(it, it.data?.message)
@@ -883,13 +883,7 @@ class ConnectionsProcessFragment : Fragment() {
             // warning alone changes nothing.
             skipConnection(
                 warning = warning,
-                onConfirm = {
-                    updateConnectionStatus(
-                        activityId = activityId,
-                        connection = "google",
-                        skip = true
-                    )
-                }
+                onConfirm = SkipGoogleConnectionAction(this)
             )
         }
     }
@@ -1028,13 +1022,7 @@ class ConnectionsProcessFragment : Fragment() {
             val warning = resources.getString(R.string.skip_connection_to_facebook_warning)
             skipConnection(
                 warning = warning,
-                onConfirm = {
-                    updateConnectionStatus(
-                        activityId = activityId,
-                        connection = "facebook",
-                        skip = true
-                    )
-                }
+                onConfirm = SkipFacebookConnectionAction(this)
             )
         }
     }
@@ -1177,13 +1165,7 @@ class ConnectionsProcessFragment : Fragment() {
             val warning = resources.getString(R.string.skip_connection_to_instagram_warning)
             skipConnection(
                 warning = warning,
-                onConfirm = {
-                    updateConnectionStatus(
-                        activityId = activityId,
-                        connection = "instagram",
-                        skip = true
-                    )
-                }
+                onConfirm = SkipInstagramConnectionAction(this)
             )
         }
     }
@@ -1351,7 +1333,7 @@ class ConnectionsProcessFragment : Fragment() {
             authorizeTiktok()
         }
 
-        val connectionLogo = connectionsViewModel.getSocialConnectionsProgress()[connectionIndex].connection.getLogo(
+        val connectionLogo = connectionsViewModel.socialConnectionsProgress[connectionIndex].connection.getLogo(
             Icon.LogoType.SMALL_ICON)
 
         // A null logo leaves the layout's default image.
@@ -1380,12 +1362,9 @@ class ConnectionsProcessFragment : Fragment() {
         binding.skip.text = spannableStringSkip
         binding.skip.setOnClickListener {
             val skipConnectionWarning = resources.getString(R.string.skip_connection_to_tiktok_warning)
-            // handleSkipConnection runs only after the warning is confirmed; cancel just closes
+            // The skip action runs only after the warning is confirmed; cancel just closes
             // it.
-            skipConnection(skipConnectionWarning) {
-
-                handleSkipConnection()
-            }
+            skipConnection(skipConnectionWarning, SkipTikTokConnectionAction(this))
         }
     }
 
@@ -1418,7 +1397,7 @@ class ConnectionsProcessFragment : Fragment() {
 
         binding.connectionTitle.text = resources.getString(R.string.tiktok_connection)
 
-        val connectionLogo = connectionsViewModel.getSocialConnectionsProgress()[connectionIndex].connection.getLogo(
+        val connectionLogo = connectionsViewModel.socialConnectionsProgress[connectionIndex].connection.getLogo(
             Icon.LogoType.SMALL_ICON
         )
 
@@ -1465,9 +1444,8 @@ class ConnectionsProcessFragment : Fragment() {
         binding.skip.setOnClickListener {
             // The status is set before forwarding, so it is recorded before the next step is
             // added.
-            connectionsViewModel.getSocialConnectionsProgress()[connectionIndex].setProgress(
+            connectionsViewModel.socialConnectionsProgress[connectionIndex].progress =
                 ConnectionProgress.ProgressStatus.SKIPPED
-            )
             forwardConnection()
         }
 
@@ -1482,7 +1460,7 @@ class ConnectionsProcessFragment : Fragment() {
         binding.rvConnections.visibility = View.VISIBLE
         binding.rvConnections.layoutManager = LinearLayoutManager(requireContext())
         binding.rvConnections.adapter =
-            SummaryConnectionsAdapter(connectionsViewModel.getSocialMediaConnections())
+            SummaryConnectionsAdapter(connectionsViewModel.socialMediaConnections)
         // Each call adds one more decoration to the same RecyclerView.
         binding.rvConnections.addItemDecoration(SummaryConnectionDecoration())
 
@@ -1623,10 +1601,9 @@ class ConnectionsProcessFragment : Fragment() {
                 email?.let {
                     // The request is sent only from the confirmation dialog; the sheet itself
                     // stays open.
-                    showRequestConfirmationDialog(email.toString()) {
-
-                        handleSendRequest(email.toString())
-                    }
+                    showRequestConfirmationDialog(email.toString(),
+                        SendConnectionRequestAction(this@ConnectionsProcessFragment, email, dialogBinding, this)
+                    )
                 }
             }
 
@@ -1726,9 +1703,8 @@ class ConnectionsProcessFragment : Fragment() {
         // connectionIndex must be a valid index into socialConnectionsProgress, or this throws
         // before forwardConnection() runs.
         dialog.setOnDismissListener {
-            getConnectionsViewModel().socialConnectionsProgress[connectionIndex].setProgress(
+            connectionsViewModel.socialConnectionsProgress[connectionIndex].progress =
                 ConnectionProgress.ProgressStatus.PENDING
-            )
             forwardConnection()
         }
         // With cancel hidden, confirm is the only button, and every close goes through the dismiss
@@ -1792,22 +1768,22 @@ class ConnectionsProcessFragment : Fragment() {
                 } catch (e: IntentSender.SendIntentException) {
                     Log.d(TAG, "error: ${e.message}")
                     loadingDialog.dismiss()
-                    getBinding().loading.visibility = View.GONE
-                    getBinding().loading.cancelAnimation()
+                    binding.loading.visibility = View.GONE
+                    binding.loading.cancelAnimation()
                 }
             }
             .addOnFailureListener(requireActivity()) { e ->
                 Log.d(TAG, "OnFailureListener: $e")
                 showToastMessage(getString(R.string.unavailable))
                 loadingDialog.dismiss()
-                getBinding().loading.visibility = View.GONE
-                getBinding().loading.cancelAnimation()
+                binding.loading.visibility = View.GONE
+                binding.loading.cancelAnimation()
             }
             .addOnCanceledListener(requireActivity()) {
                 Log.d(TAG, "OnCanceled")
                 loadingDialog.dismiss()
-                getBinding().loading.visibility = View.GONE
-                getBinding().loading.cancelAnimation()
+                binding.loading.visibility = View.GONE
+                binding.loading.cancelAnimation()
             }
     }
 
@@ -1819,7 +1795,7 @@ class ConnectionsProcessFragment : Fragment() {
 
         // The coroutine lives in the view model's scope, so it can outlive this fragment's view.
         // That is why context is read again inside it.
-        getConnectionRequestViewModel().viewModelScope.launch(Dispatchers.Main) {
+        connectionRequestViewModel.viewModelScope.launch(Dispatchers.Main) {
             try {
                 val request = GetCredentialRequest.Builder()
                     .addCredentialOption(googleIdOption)
@@ -1839,15 +1815,15 @@ class ConnectionsProcessFragment : Fragment() {
                 val googleIdToken = googleIdTokenCredential.id
                 singInGoogle(googleIdToken)
             } catch (e: Exception) {
-                getBinding().loading.visibility = View.GONE
-                getBinding().loading.cancelAnimation()
+                binding.loading.visibility = View.GONE
+                binding.loading.cancelAnimation()
                 loadingDialog.dismiss()
                 // Only NoCredentialException falls back to the Sign in with Google option. The
                 // cleanup above has just hidden the loader and dialog, so they are shown again for
                 // the retry. Other errors stop here with everything hidden.
                 if (e is NoCredentialException) {
-                    getBinding().loading.visibility = View.VISIBLE
-                    getBinding().loading.playAnimation()
+                    binding.loading.visibility = View.VISIBLE
+                    binding.loading.playAnimation()
                     loadingDialog.show()
                     authenticateWithGoogleOption()
                 }
@@ -1863,7 +1839,7 @@ class ConnectionsProcessFragment : Fragment() {
             .addCredentialOption(signInWithGoogleOption)
             .build()
 
-        getConnectionRequestViewModel().viewModelScope.launch(Dispatchers.Main) {
+        connectionRequestViewModel.viewModelScope.launch(Dispatchers.Main) {
             try {
                 // Same early return as in authenticateGoogleWithIdOption: a detached fragment
                 // leaves the loader and dialog as they are.
@@ -1881,8 +1857,8 @@ class ConnectionsProcessFragment : Fragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 loadingDialog.dismiss()
-                getBinding().loading.visibility = View.GONE
-                getBinding().loading.cancelAnimation()
+                binding.loading.visibility = View.GONE
+                binding.loading.cancelAnimation()
             }
         }
     }
@@ -1923,10 +1899,10 @@ class ConnectionsProcessFragment : Fragment() {
         }
     }
 
-    private fun handleGoogleLogin(token: String, activityType: String, authorizationCode: String) {
+    private fun handleGoogleLogin(token: String, activityType: String?, authorizationCode: String) {
         manageGoogleBusinessConnectionViewModel.authenticate(
-            authToken = token,
-            businessAuthModel = GoogleBusinessAuthModelRequest(activityType, authorizationCode)
+            authorization = token,
+            googleBusinessAuthModelRequest = GoogleBusinessAuthModelRequest(activityType, authorizationCode)
         )
     }
 
@@ -2024,9 +2000,9 @@ class ConnectionsProcessFragment : Fragment() {
             authorization = authorization,
             activityType = activityType,
             activityId = activityId,
-            facebookBusinessAuth = FacebookBusinessAuthModelRequest(
+            facebookBusinessAuthModelRequest = FacebookBusinessAuthModelRequest(
                     facebookToken = facebookToken,
-                    facebookUserId = facebookId
+                    facebookId = facebookId
                 )
         )
     }
@@ -2082,7 +2058,7 @@ class ConnectionsProcessFragment : Fragment() {
             authorization = authorization,
             activityType = activityType,
             activityId = activityId,
-            authorizationInstagram = InstagramBusinessConnectionModelRequest(instagramToken)
+            instagramBusinessConnectionModelRequest = InstagramBusinessConnectionModelRequest(instagramToken)
         )
     }
 
@@ -2122,7 +2098,7 @@ class ConnectionsProcessFragment : Fragment() {
                     tiktokAuthorizationViewModel.authenticate(
                         clientKey = clientKey,
                         clientSecret = clientSecret,
-                        authCode = resp.authCode,
+                        code = resp.authCode,
                         grantType = "authorization_code",
                         redirectUri = redirectUri,
                         codeVerifier = codeVerifier ?: ""
@@ -2480,8 +2456,8 @@ class ConnectionsProcessFragment : Fragment() {
                 indicatorPath =
                     DashedLineView(
                         requireContext(),
-                        dashLength = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._11sdp),
-                        gapLength = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._7sdp)
+                        dashWidth = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._11sdp),
+                        spaceWidth = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._7sdp)
                     )
             } else {
                 indicatorPath = View(requireContext())
@@ -2529,7 +2505,7 @@ class ConnectionsProcessFragment : Fragment() {
         // Started only after every indicator and path is in place, so it gets the final offset of
         // the current step.
         connectionRequestViewModel.viewModelScope.launch(Dispatchers.Main) {
-            createProgressbarAction(indicatorsWidthSum, this@ConnectionsProcessFragment)
+            scrollProgressbar(indicatorsWidthSum)
         }
     }
 

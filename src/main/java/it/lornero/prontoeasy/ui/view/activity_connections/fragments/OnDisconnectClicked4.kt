@@ -31,9 +31,9 @@ internal class OnDisconnectClicked4(private val fragment: ActivityConnectionsFra
 
                 tiktokDisconnectionViewModel
                     .revokeToken(
-                        tiktokClientKey = tiktokClientKey,
-                        tiktokClientSecret = tiktokClientSecret,
-                        accessToken = accessToken
+                        clientKey = tiktokClientKey,
+                        clientSecret = tiktokClientSecret,
+                        token = accessToken
                     )
 
             }

@@ -21,8 +21,8 @@ class SendConnectionRequestAction(private val fragment: ConnectionsProcessFragme
             activityId,
             ConnectionRequestModelRequest(
                 email = email.toString(),
-                socialPlatform = (connectionsViewModel.socialConnectionsProgress[connectionIndex] as AppConnectionProgress).platform.toString(),
-                customMessage = dialogBinding.messageEditText.text.toString()
+                platform = (connectionsViewModel.socialConnectionsProgress[connectionIndex] as AppConnectionProgress).platform.toString(),
+                message = dialogBinding.messageEditText.text.toString()
             )
         )
         // Stores the address after the request is issued, then closes the sheet.

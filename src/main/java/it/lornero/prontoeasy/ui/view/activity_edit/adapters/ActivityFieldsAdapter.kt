@@ -24,7 +24,7 @@ class ActivityFieldsAdapter(private val activityFields: MutableList<ActivityFiel
     override fun getItemViewType(position: Int): Int {
         // The layout resource id doubles as the view type, so onCreateViewHolder and
         // onBindViewHolder must switch on the same R.layout values.
-        return activityFields[position].layoutType
+        return activityFields[position].getLayoutType()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -43,7 +43,7 @@ class ActivityFieldsAdapter(private val activityFields: MutableList<ActivityFiel
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        when (activityFields[position].layoutType) {
+        when (activityFields[position].getLayoutType()) {
             R.layout.view_holder_activity_edit_title -> {
                 (holder as ActivityEditTitleViewHolder).bindActivityEdit(activityFields[position])
                 decorateItems(holder, position)

@@ -182,7 +182,7 @@ class ActivityEditFragment(private val dashboardViewModel: DashboardViewModel,
         activitiesViewModel.selectedActivity.observe(viewLifecycleOwner) {
             Log.d(TAG, "selectedActivity")
             currentActivity = it
-            binding.activityEditList.swapAdapter(ActivityFieldsAdapter(fetchActivityFields()),true)
+            binding.activityEditList.swapAdapter(ActivityFieldsAdapter(fetchActivityFields().toMutableList()),true)
         }
     }
 
@@ -232,24 +232,24 @@ class ActivityEditFragment(private val dashboardViewModel: DashboardViewModel,
         val activityFields: List<ActivityField> = listOf(
             ActivityField(
                 0,
-                icon = null,
+                image = null,
                 title = currentActivity?.name ?: "",
-                value = "",
-                action = {}
+                propertyValue = "",
+                navTo = {}
             ),
             ActivityField(
                 2,
-                icon = R.drawable.activity_logo_placeholder,
+                image = R.drawable.activity_logo_placeholder,
                 title = resources.getString(R.string.app_logo_and_background),
-                value = "Logo e sfondo app",
-                action = {}
+                propertyValue = "Logo e sfondo app",
+                navTo = {}
             ),
             ActivityField(
                 3,
-                icon = null,
+                image = null,
                 title = resources.getString(R.string.activity_name),
-                value = currentActivity?.name ?: "",
-                action = {
+                propertyValue = currentActivity?.name ?: "",
+                navTo = {
                     showEditFieldDialog(
                         resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._34sdp),
                         fieldName = resources.getString(R.string.activity_name),
@@ -264,19 +264,19 @@ class ActivityEditFragment(private val dashboardViewModel: DashboardViewModel,
             ),
             ActivityField(
                 3,
-                icon = null,
+                image = null,
                 title = resources.getString(R.string.activity_categories),
-                value = currentActivity?.activityType?.typeName ?: "",
-                action = {
+                propertyValue = currentActivity?.activityType?.typeName ?: "",
+                navTo = {
                     activitiesTypeFragment(currentActivity?.activityType?.typeName)
                 }
             ),
             ActivityField(
                 3,
-                icon = null,
+                image = null,
                 title = resources.getString(R.string.address),
-                value = currentActivity?.address?.address ?: "",
-                action = {
+                propertyValue = currentActivity?.address?.address ?: "",
+                navTo = {
                     showAddressEditFieldDialog(
                             resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._34sdp),
                             fieldName = resources.getString(R.string.address),
@@ -291,28 +291,28 @@ class ActivityEditFragment(private val dashboardViewModel: DashboardViewModel,
             ),
             ActivityField(
                 3,
-                icon = null,
+                image = null,
                 title = resources.getString(R.string.business_location),
-                value = resources.getString(R.string.imported_by_google),
-                action = {
+                propertyValue = resources.getString(R.string.imported_by_google),
+                navTo = {
                     businessLocationFragment(currentActivity?.name ?: "")
                 }
             ),
             ActivityField(
                 3,
-                icon = null,
+                image = null,
                 title = resources.getString(R.string.telephone),
-                value = currentActivity?.dashboard?.activePhoneNumber ?: resources.getString(R.string.no_telephone),
-                action = {
+                propertyValue = currentActivity?.dashboard?.activePhoneNumber ?: resources.getString(R.string.no_telephone),
+                navTo = {
                     telephoneManagementFragment(true)
                 }
             ),
             ActivityField(
                 3,
-                icon = null,
+                image = null,
                 title = resources.getString(R.string.website),
-                value = currentActivity?.url ?: "",
-                action = {
+                propertyValue = currentActivity?.url ?: "",
+                navTo = {
                     showWebsiteEditFieldDialog(
                         resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._34sdp),
                         fieldName = resources.getString(R.string.website),
@@ -328,17 +328,17 @@ class ActivityEditFragment(private val dashboardViewModel: DashboardViewModel,
             ),
             ActivityField(
                 3,
-                icon = null,
+                image = null,
                 title = resources.getString(R.string.reservations),
-                value = "",
-                action = {}
+                propertyValue = "",
+                navTo = {}
             ),
             ActivityField(
                 3,
-                icon = null,
+                image = null,
                 title = resources.getString(R.string.activity_description),
-                value = currentActivity?.description ?: "",
-                action = {
+                propertyValue = currentActivity?.description ?: "",
+                navTo = {
                     showEditFieldDialog(
                         resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._123sdp),
                         fieldName = resources.getString(R.string.activity_description),
@@ -455,7 +455,7 @@ class ActivityEditFragment(private val dashboardViewModel: DashboardViewModel,
             }
         }
         // Only fieldRequestName is ever put into this map, so each save sends one field.
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, String>()
         cancelButton.setOnClickListener {
             hideKeyboard(editField)
             dialog.dismiss()
@@ -468,7 +468,7 @@ class ActivityEditFragment(private val dashboardViewModel: DashboardViewModel,
                 // Cancelling there leaves this edit dialog open.
                 confirmChangesDialog {
                     data[fieldRequestName] = editField.text.toString()
-                    activityDataStoreViewModel.activityDataStore(appAccessToken, data)
+                    activityDataStoreViewModel.storeActivityData(appAccessToken, activityType, activityId, data)
                     dialog.dismiss()
                 }
             }
@@ -645,7 +645,7 @@ class ActivityEditFragment(private val dashboardViewModel: DashboardViewModel,
                     showKeyboard(dialogView.fieldEditText)
                 }
             }
-            val data = HashMap<String, Any>()
+            val data = HashMap<String, String>()
             dialogView.cancel.setOnClickListener {
                 hideKeyboard(dialogView.fieldEditText)
                 dialog.dismiss()
@@ -659,7 +659,7 @@ class ActivityEditFragment(private val dashboardViewModel: DashboardViewModel,
                         // Sent under "place_id" next to the typed address, so the server gets both
                         // the text and the resolved place.
                         placeId?.let { data["place_id"] = it }
-                        activityDataStoreViewModel.activityDataStore(appAccessToken, data)
+                        activityDataStoreViewModel.storeActivityData(appAccessToken, activityType, activityId, data)
                         dialog.dismiss()
                     }
                 }
@@ -752,7 +752,7 @@ class ActivityEditFragment(private val dashboardViewModel: DashboardViewModel,
                 showKeyboard(editField)
             }
         }
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, String>()
         cancelButton.setOnClickListener {
             hideKeyboard(editField)
             dialog.dismiss()
@@ -761,7 +761,7 @@ class ActivityEditFragment(private val dashboardViewModel: DashboardViewModel,
              if(editField.text != null && editField.text!!.isNotEmpty()) {
                  confirmChangesDialog {
                      data[fieldRequestName] = "https://" + editField.text.toString()
-                     activityDataStoreViewModel.activityDataStore(appAccessToken, data)
+                     activityDataStoreViewModel.storeActivityData(appAccessToken, activityType, activityId, data)
                      dialog.dismiss()
                  }
              }
@@ -798,9 +798,9 @@ class ActivityEditFragment(private val dashboardViewModel: DashboardViewModel,
         }}
         // Clears observers left by this view owner before adding a new one, so the loading dialog
         // is not driven twice.
-        activityDataStoreViewModel.isLoading().removeObservers(viewLifecycleOwner)
+        activityDataStoreViewModel.isLoading.removeObservers(viewLifecycleOwner)
 
-        activityDataStoreViewModel.isLoading().observe(viewLifecycleOwner) {loading ->
+        activityDataStoreViewModel.isLoading.observe(viewLifecycleOwner) {loading ->
             if(loading){
                 loadingDialog.show()
             }

@@ -421,7 +421,7 @@ class FacebookConnectionFragment(private val fragmentManager: FragmentManager, p
         // Marks this step as completed, then adds the step at connectionIndex + 1. The new
         // fragment is tagged with this index, and it receives the previous step's tag, or the
         // process fragment's tag when this is the first step.
-        connectionsViewModel.socialConnectionsProgress[connectionIndex].setProgress(ConnectionProgress.ProgressStatus.COMPLETED)
+        connectionsViewModel.socialConnectionsProgress[connectionIndex].progress = ConnectionProgress.ProgressStatus.COMPLETED
         fragmentManager.beginTransaction()
             .add(
                 R.id.fragment_container_view,

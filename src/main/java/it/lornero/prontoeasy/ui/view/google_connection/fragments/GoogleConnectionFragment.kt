@@ -380,7 +380,7 @@ class GoogleConnectionFragment(private val fragmentManager: FragmentManager, pri
 
     private fun observeGoogleLocations() {
 
-        manageGoogleBusinessConnectionViewModel.getLocations().observe(viewLifecycleOwner) {
+        manageGoogleBusinessConnectionViewModel.locations.observe(viewLifecycleOwner) {
 
             // Only a non-empty list replaces the rows. A null or empty result hides the list,
             // shows the no-locations views and toasts any server error.
@@ -412,7 +412,7 @@ class GoogleConnectionFragment(private val fragmentManager: FragmentManager, pri
 
     private fun observeGoogleBusinessAuthentication() {
 
-        manageGoogleBusinessConnectionViewModel.getAuthentication().observe(viewLifecycleOwner) {
+        manageGoogleBusinessConnectionViewModel.authentication.observe(viewLifecycleOwner) {
 
             // A successful auth is detected by the presence of locations. The list is then fetched
             // again through the locations endpoint and not taken from this response.
@@ -436,7 +436,7 @@ class GoogleConnectionFragment(private val fragmentManager: FragmentManager, pri
 
     private fun observeGoogleBusinessConnection() {
 
-        manageGoogleBusinessConnectionViewModel.getConnectionData().observe(viewLifecycleOwner) {
+        manageGoogleBusinessConnectionViewModel.connectionData.observe(viewLifecycleOwner) {
 
             if (it?.data?.status == "Success") {
 
@@ -462,7 +462,7 @@ class GoogleConnectionFragment(private val fragmentManager: FragmentManager, pri
 
     private fun observeLoading() {
 
-        manageGoogleBusinessConnectionViewModel.isLoading().observe(viewLifecycleOwner) {
+        manageGoogleBusinessConnectionViewModel.isLoading.observe(viewLifecycleOwner) {
 
             if (it) loadingDialog.show()
             else loadingDialog.dismiss()

@@ -267,7 +267,7 @@ class InstagramConnectionFragment constructor(
     private fun setInstagramProfilesList() {
         val adapter =
             InstagramProfilesAdapter(
-                instagramProfiles = instagramProfiles,
+                instagramAccounts = instagramProfiles,
                 object : InstagramProfilesAdapter.OnProfileSelectListener {
                     @SuppressLint("NotifyDataSetChanged")
                     override fun onProfileSelected(position: Int) {
@@ -427,7 +427,7 @@ class InstagramConnectionFragment constructor(
             authorization = authorization,
             activityType = activityType,
             activityId = activityId,
-            accountToUpdate = UpdateInstagramAccountModelRequest(accessToken = accountId)
+            updateInstagramAccountModelRequest = UpdateInstagramAccountModelRequest(accountId = accountId)
         )
     }
 
@@ -663,7 +663,7 @@ class InstagramConnectionFragment constructor(
             authorization = authorization,
             activityType = activityType,
             activityId = activityId,
-            instagramAccountToken = InstagramBusinessConnectionModelRequest(instagramToken)
+            instagramBusinessConnectionModelRequest = InstagramBusinessConnectionModelRequest(instagramToken)
         )
     }
 
