@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import it.lornero.prontoeasy.data.model.activities_index.ActivityDto
 import it.lornero.prontoeasy.data.model.activities_index.ActivityEntity
 import it.lornero.prontoeasy.data.model.activities_index.AddressEntity
@@ -22,6 +24,7 @@ import kotlinx.coroutines.launch
  * Holds the activity list from the server, the selected activity and the locally synced activity
  * rows, and exposes pass-through lookups for modules, connections, plan and address.
  */
+@HiltViewModel
 class ActivitiesViewModel @Inject constructor(private val repository: ActivitiesRepository) : ViewModel() {
     private val _activities = MutableLiveData<List<ActivityDto>>()
     private val _selectedActivity = MutableLiveData<ActivityDto>()

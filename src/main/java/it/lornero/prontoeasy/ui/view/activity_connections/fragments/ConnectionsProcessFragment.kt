@@ -1546,7 +1546,7 @@ class ConnectionsProcessFragment : Fragment() {
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
             dialogBinding.enterEmail.text = titleText
-            dialogBinding.emailEditText.addTextChangedListener(RequestEmailWatcher(dialogBinding))
+            dialogBinding.emailEditText.addTextChangedListener(ConnectionEmailWatcher(dialogBinding))
             val addMessageText = requireContext().resources.getString(R.string.add_message)
             val optionalText = requireContext().resources.getString(R.string.optional)
             val fullText = addMessageText + optionalText
