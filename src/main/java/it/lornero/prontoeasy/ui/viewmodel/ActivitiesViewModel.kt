@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import it.lornero.prontoeasy.data.model.activities_index.ActivityDto
 import it.lornero.prontoeasy.data.model.activities_index.ActivityEntity
 import it.lornero.prontoeasy.data.model.activities_index.AddressEntity
