@@ -16,7 +16,6 @@ import it.lornero.prontoeasy.data.model.activities_index.UserModuleEntity
 import it.lornero.prontoeasy.data.model.connection.ConnectionEntity
 import it.lornero.prontoeasy.data.repositories.ActivitiesRepository
 
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch

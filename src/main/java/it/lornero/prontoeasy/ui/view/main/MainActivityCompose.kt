@@ -27,8 +27,7 @@ fun Greeting(name: String, modifier: Modifier = Modifier) {
 @Composable
 fun GreetingPreview() {
     // Wraps the preview in the app theme so colors match the running app.
-    ProntoEasyTheme
-    {
+    ProntoEasyTheme {
         Surface (
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colorScheme.background
