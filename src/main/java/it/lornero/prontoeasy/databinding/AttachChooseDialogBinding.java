@@ -3,10 +3,13 @@ package it.lornero.prontoeasy.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,7 +20,8 @@ import java.lang.String;
 
 /**
  * Binding for R.layout.attach_choose_dialog, included in the chat room; its root is a
- * ConstraintLayout holding the attach choice panel.
+ * ConstraintLayout holding the attach choice panel: the recent files list (camera tile first), the
+ * gallery choice and the text shown when there is no media.
  */
 public final class AttachChooseDialogBinding implements ViewBinding {
   @NonNull
@@ -26,10 +30,28 @@ public final class AttachChooseDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout attachChooseLayout;
 
+  @NonNull
+  public final ImageView icGallery;
+
+  @NonNull
+  public final TextView noMedia;
+
+  @NonNull
+  public final RecyclerView recentFilesRecyclerView;
+
+  @NonNull
+  public final TextView textGallery;
+
   private AttachChooseDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout attachChooseLayout) {
+      @NonNull ConstraintLayout attachChooseLayout, @NonNull ImageView icGallery,
+      @NonNull TextView noMedia, @NonNull RecyclerView recentFilesRecyclerView,
+      @NonNull TextView textGallery) {
     this.rootView = rootView;
     this.attachChooseLayout = attachChooseLayout;
+    this.icGallery = icGallery;
+    this.noMedia = noMedia;
+    this.recentFilesRecyclerView = recentFilesRecyclerView;
+    this.textGallery = textGallery;
   }
 
   @Override
@@ -63,7 +85,32 @@ public final class AttachChooseDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AttachChooseDialogBinding((ConstraintLayout) rootView, attachChooseLayout);
+      id = R.id.ic_gallery;
+      ImageView icGallery = ViewBindings.findChildViewById(rootView, id);
+      if (icGallery == null) {
+        break missingId;
+      }
+
+      id = R.id.no_media;
+      TextView noMedia = ViewBindings.findChildViewById(rootView, id);
+      if (noMedia == null) {
+        break missingId;
+      }
+
+      id = R.id.recent_files_recycler_view;
+      RecyclerView recentFilesRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recentFilesRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.text_gallery;
+      TextView textGallery = ViewBindings.findChildViewById(rootView, id);
+      if (textGallery == null) {
+        break missingId;
+      }
+
+      return new AttachChooseDialogBinding((ConstraintLayout) rootView, attachChooseLayout,
+          icGallery, noMedia, recentFilesRecyclerView, textGallery);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,4 +36,12 @@ class MessagesPagingSource(
             state.closestPageToPosition(anchor)?.let { it.prevKey?.plus(1) ?: it.nextKey?.minus(1) }
         }
     }
+
+    companion object {
+        /**
+         * The messages the chat room lists, in list order. The chat room fills it from its list
+         * before opening the image preview, which reads a message by its position.
+         */
+        val allMessages: MutableList<Message?> = mutableListOf()
+    }
 }

@@ -13,8 +13,7 @@ internal class ChatRoomFragmentObserver(private val function: (Any?) -> Unit) : 
         function(data)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal only to another observer that is also a FunctionAdapter with an equal delegate.

@@ -56,7 +56,7 @@ class SendFilesWithCaptionFragment : Fragment() {
         // arguments.
         binding.filesPager.adapter = LocalFilesPagerAdapter(
             context = requireContext(),
-            wrappedUris = ChatRoomFragment.sentFiles,
+            files = ChatRoomFragment.sentFiles,
             object : LocalFilesPagerAdapter.OnImageClickListener {
                 override fun onImageClicked() {
                 

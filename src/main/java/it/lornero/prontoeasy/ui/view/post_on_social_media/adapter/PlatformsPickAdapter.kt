@@ -122,7 +122,7 @@ class PlatformsPickAdapter(
             itemBinding.platformTitle.text = (appConnectionPublish.platform as? Connection)?.connectionCredentials?.connectedIdentifier ?: ""
 
             // Handle the selection state
-            when (appConnectionPublish.getSelection()) {
+            when (appConnectionPublish.selection) {
                 PlatformPublish.Selection.UNSELECTED -> {
                     // Set unselected background and hide the check icon
                     itemBinding.root.setBackgroundResource(unselectedBackground)
@@ -160,7 +160,7 @@ class PlatformsPickAdapter(
                     // The transitional state is consumed here: once the fade has started the item
                     // is marked SELECTED, so a later rebind (scroll, notify) draws the final state
                     // directly instead of replaying the animation.
-                    appConnectionPublish.setSelection(PlatformPublish.Selection.SELECTED)
+                    appConnectionPublish.selection = PlatformPublish.Selection.SELECTED
                 }
 
                 PlatformPublish.Selection.UNSELECTING -> {
@@ -190,7 +190,7 @@ class PlatformsPickAdapter(
                     // Same one-shot rule as SELECTING: after the fade-out starts the item is
                     // stored as UNSELECTED, so rebinding shows the settled look without animating
                     // again.
-                    appConnectionPublish.setSelection(PlatformPublish.Selection.UNSELECTED)
+                    appConnectionPublish.selection = PlatformPublish.Selection.UNSELECTED
                 }
 
                 PlatformPublish.Selection.SELECTED -> {
@@ -242,7 +242,7 @@ class PlatformsPickAdapter(
             itemBinding.feedTitle.text = (feedPublish.platform as? Feed)?.title ?: ""
 
             // Handle the selection state
-            when (feedPublish.getSelection()) {
+            when (feedPublish.selection) {
                 PlatformPublish.Selection.UNSELECTED -> {
                     // Set unselected background and hide the check icon
                     itemBinding.root.setBackgroundResource(unselectedBackground)
@@ -274,7 +274,7 @@ class PlatformsPickAdapter(
                     // The transitional state is consumed here: once the fade has started the feed
                     // is marked SELECTED, so a rebind shows the final state without replaying the
                     // animation.
-                    feedPublish.setSelection(PlatformPublish.Selection.SELECTED)
+                    feedPublish.selection = PlatformPublish.Selection.SELECTED
                 }
 
                 PlatformPublish.Selection.UNSELECTING -> {
@@ -300,7 +300,7 @@ class PlatformsPickAdapter(
 
                     // After the fade-out starts the feed is stored as UNSELECTED, so any later
                     // bind skips the transition.
-                    feedPublish.setSelection(PlatformPublish.Selection.UNSELECTED)
+                    feedPublish.selection = PlatformPublish.Selection.UNSELECTED
                 }
 
                 PlatformPublish.Selection.SELECTED -> {

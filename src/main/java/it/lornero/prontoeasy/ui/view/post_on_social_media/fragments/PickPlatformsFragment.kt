@@ -182,13 +182,13 @@ class PickPlatformsFragment : Fragment() {
                 // The item is read from the adapter's list, so the new state is set on the object
                 // the adapter binds.
                 val itemBeingExpanded = adapter.publishActivities[itemPosition]
-                val newState = when (itemBeingExpanded.getState()) {
+                val newState = when (itemBeingExpanded.state) {
                     PublishEntity.UiState.EXPANDED -> PublishEntity.UiState.COLLAPSING
                     PublishEntity.UiState.EXPANDING -> PublishEntity.UiState.COLLAPSING
                     PublishEntity.UiState.COLLAPSING -> PublishEntity.UiState.EXPANDING
                     PublishEntity.UiState.COLLAPSED -> PublishEntity.UiState.EXPANDING
                 }
-                itemBeingExpanded.setState(newState)
+                itemBeingExpanded.state = newState
                 // Shadows the fragment binding; here it is the adapter being told the row changed.
                 val binding = binding.rvActivitiesPlatforms.adapter as ActivityPlatformsPickAdapter
                 binding.notifyItemChanged(itemPosition)
@@ -254,13 +254,13 @@ class PickPlatformsFragment : Fragment() {
                         // Reads from the same list the dialog adapter was given, so the state
                         // change shows after the full refresh.
                         val itemBeingExpanded = otherActivities[itemPosition]
-                        val newState = when (itemBeingExpanded.getState()) {
+                        val newState = when (itemBeingExpanded.state) {
                             PublishEntity.UiState.EXPANDED -> PublishEntity.UiState.COLLAPSING
                             PublishEntity.UiState.EXPANDING -> PublishEntity.UiState.COLLAPSING
                             PublishEntity.UiState.COLLAPSING -> PublishEntity.UiState.EXPANDING
                             PublishEntity.UiState.COLLAPSED -> PublishEntity.UiState.EXPANDING
                         }
-                        itemBeingExpanded.setState(newState)
+                        itemBeingExpanded.state = newState
                         val binding = dialogBinding.rvActivitiesPlatforms.adapter as ActivityPlatformsPickAdapter
                         binding.notifyDataSetChanged()
                     }

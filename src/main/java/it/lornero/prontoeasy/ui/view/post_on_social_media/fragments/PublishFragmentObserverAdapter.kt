@@ -15,8 +15,7 @@ private class PublishFragmentObserverAdapter(
         function(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hashCode follow the wrapped function, so two adapters around the same lambda

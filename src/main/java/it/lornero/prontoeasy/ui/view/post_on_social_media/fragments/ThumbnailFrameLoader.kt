@@ -23,7 +23,7 @@ suspend fun loadThumbnailFrames(
                 withContext(Dispatchers.Main) {
                     // Every added frame re-renders the whole list, so thumbnails appear one at a
                     // time.
-                    updateThumbnails(dialogBinding, primaryThumbnails)
+                    notifyThumbnailInserted(dialogBinding, primaryThumbnails)
                 }
             }
         } catch (e: Exception) {

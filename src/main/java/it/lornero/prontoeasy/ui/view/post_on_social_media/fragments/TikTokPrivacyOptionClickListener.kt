@@ -19,7 +19,7 @@ class TikTokPrivacyOptionClickListener(
         // shows the promotional-content conflict dialog instead.
         if (publishPlatformPrivacyOptions.element[position].isInteractive) {
             // Toggle the previously selected option before toggling the clicked one
-            (dialogBinding.rvOptions.adapter as PublishPlatformPrivacyOptionsAdapter).getSelectedOptionIndex()
+            (dialogBinding.rvOptions.adapter as PublishPlatformPrivacyOptionsAdapter).selectedOptionIndex
                 .let { index ->
                     if (index != null) {
                         // Flipping the stored selection first keeps one option enabled at a time.
@@ -37,7 +37,7 @@ class TikTokPrivacyOptionClickListener(
             (dialogBinding.rvOptions.adapter as PublishPlatformPrivacyOptionsAdapter).notifyItemChanged(
                 position
             )
-            (dialogBinding.rvOptions.adapter as PublishPlatformPrivacyOptionsAdapter).setSelectedOptionIndex(
+            (dialogBinding.rvOptions.adapter as PublishPlatformPrivacyOptionsAdapter).selectedOptionIndex = (
                 position
             )
         } else {

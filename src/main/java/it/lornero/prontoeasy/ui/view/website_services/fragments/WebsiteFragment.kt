@@ -97,11 +97,11 @@ class WebsiteFragment : Fragment() {
         // Sizes are read from sdp dimensions so the icon scales with screen width.
         return listOf(
             WebsiteOption(
-                name = resources.getString(R.string.price_list),
+                option = resources.getString(R.string.price_list),
                 icon = Icon(
-                    iconRes = R.drawable.ic_euro,
-                    sw = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp),
-                    sh = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._10sdp)
+                    icon = R.drawable.ic_euro,
+                    width = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._8sdp),
+                    height = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._10sdp)
                 ),
                 onClick = { navToPriceList() }
             )
