@@ -434,7 +434,13 @@ class PublishFragment : Fragment() {
             binding?.root?.let { videoClickRemovalOn(it) }
             true
         }
-        managePublishViewModel.publishingVideos.firstOrNull()?.let { showVideo(it) }
+        // A video kept from an earlier visit of this screen gets its file again.
+        managePublishViewModel.publishingVideos.firstOrNull()?.let { video ->
+            showVideo(video)
+            lifecycleScope.launch {
+                withContext(Dispatchers.IO) { copyToCache(video.uri, "video") }?.let { videoFile = it }
+            }
+        }
     }
 
     private fun addVideo(uri: Uri) {
