@@ -66,6 +66,7 @@ class ActivitiesViewModel @Inject constructor(private val repository: Activities
     /**
      * The activity rows stored by the last sync; a small local query, waited for in place.
      */
+    @JvmName("getSyncedActivities")
     fun getActivities(): List<ActivityEntity> = runBlocking { repository.getDbActivities() }
 
     /**
