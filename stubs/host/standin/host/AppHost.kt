@@ -1,0 +1,161 @@
+// Stand-in for the device that runs the app (the host's part, no app logic): it starts the
+// stand-in backend, launches the launcher activity that the manifest names under Robolectric,
+// follows the activities the app starts, plays taps, typing and back presses on views found by
+// their id name, lists the texts on screen and draws the screen to a PNG.
+package standin.host
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import standin.server.StandInServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+class AppHost {
+    val serverUrl: String = StandInServer.shared()
+    private val app = RuntimeEnvironment.getApplication()
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+
+    /** The activity on top, as the system would show it. */
+    val activity: Activity get() = controllers.last { !it.get().isFinishing }.get()
+
+    init {
+        // Each run starts from the data file.
+        post("__standin/reset")
+    }
+
+    /** Launches the activity that the manifest marks as MAIN/LAUNCHER. */
+    fun launch(): AppHost {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("no launcher activity in the manifest")
+        start(intent)
+        return settle()
+    }
+
+    private fun start(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        controllers += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Runs the main looper until the app is idle and no request to the backend is under way. */
+    fun settle(maxMillis: Long = 20_000): AppHost {
+        val end = System.currentTimeMillis() + maxMillis
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            var started = false
+            for (c in controllers.toList()) {
+                val next = shadowOf(c.get()).nextStartedActivity ?: continue
+                if (next.component?.packageName == app.packageName) { start(next); started = true }
+            }
+            if (started || serverBusy()) quietSince = System.currentTimeMillis()
+            if (System.currentTimeMillis() - quietSince > 600) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return this
+    }
+
+    /** Roots to search, topmost first: the shown dialogs, then the top activity. */
+    private fun roots(): List<View> {
+        val dialogs = ShadowDialog.getShownDialogs().filter(Dialog::isShowing).mapNotNull { it.window?.decorView }
+        return dialogs.reversed() + activity.window.decorView
+    }
+
+    fun find(idName: String): View {
+        val id = activity.resources.getIdentifier(idName, "id", app.packageName)
+        require(id != 0) { "no id named $idName" }
+        return roots().firstNotNullOfOrNull { root -> root.findViewById<View>(id)?.takeIf { it.isShown } }
+            ?: error("no view with id $idName on screen")
+    }
+
+    fun tap(idName: String): AppHost {
+        find(idName).performClick()
+        return settle()
+    }
+
+    fun type(idName: String, text: String): AppHost {
+        (find(idName) as EditText).setText(text)
+        return settle()
+    }
+
+    fun back(): AppHost {
+        val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+        if (dialog != null) dialog.onBackPressed() else activity.onBackPressedDispatcher.onBackPressed()
+        return settle()
+    }
+
+    fun wait(millis: Long): AppHost {
+        Thread.sleep(millis)
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS)
+        return settle()
+    }
+
+    /** Texts of the visible text views, top window first. */
+    fun texts(): List<String> = roots().flatMap { root ->
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString().trim()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        out
+    }
+
+    /** Draws the top activity, and the shown dialogs over it, into a PNG. */
+    fun screenshot(file: File, width: Int = 1080, height: Int = 2160): File {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        for (root in roots().reversed()) {
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+            )
+            root.layout(0, 0, width, height)
+            root.draw(canvas)
+        }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** Plays one step: `tap <id>`, `type <id> <text>`, `back`, `wait <millis>`. */
+    fun play(step: String): AppHost {
+        val parts = step.trim().split(Regex("\\s+"), limit = 3)
+        return when (parts[0]) {
+            "tap" -> tap(parts[1])
+            "type" -> type(parts[1], parts.getOrElse(2) { "" })
+            "back" -> back()
+            "wait" -> wait(parts[1].toLong())
+            else -> error("unknown step: $step")
+        }
+    }
+
+    /** Whether the stand-in is still answering a request of the app's. */
+    private fun serverBusy(): Boolean = call("GET", "__standin/busy").contains("\"busy\":true")
+
+    private fun post(path: String) = call("POST", path)
+
+    private fun call(method: String, path: String): String {
+        val connection = java.net.URL(serverUrl + path).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = method
+        return connection.inputStream.use { String(it.readBytes()) }
+    }
+}
