@@ -3,16 +3,16 @@ package it.lornero.prontoeasy;
 public final class R {
 
     public static final class anim {
-        public static final int bounce = 2130771980;
-        public static final int fade_in = 2130771997;
-        public static final int fade_out = 2130771998;
-        public static final int shake_50 = 2130772015;
-        public static final int shrink = 2130772016;
-        public static final int slide_bottom = 2130772017;
-        public static final int slide_in = 2130772018;
-        public static final int slide_out = 2130772019;
-        public static final int slide_up = 2130772020;
-        public static final int translate_progressbar_100 = 2130772021;
+        public static final int bounce = 2130968588;
+        public static final int fade_in = 2130968605;
+        public static final int fade_out = 2130968606;
+        public static final int shake_50 = 2130968623;
+        public static final int shrink = 2130968624;
+        public static final int slide_bottom = 2130968625;
+        public static final int slide_in = 2130968626;
+        public static final int slide_out = 2130968627;
+        public static final int slide_up = 2130968628;
+        public static final int translate_progressbar_100 = 2130968629;
 
         private anim() {
         }
@@ -577,6 +577,8 @@ public final class R {
         public static final int track_selector_purple_grey_8c = 2131231662;
         public static final int track_selector_purple_grey_da = 2131231663;
         public static final int white = 2131231664;
+        public static final int ic_plus_24w_24h = 2131231665;
+        public static final int ic_plus_26w_32h = 2131231666;
 
         private drawable() {
         }
@@ -1597,6 +1599,13 @@ public final class R {
         public static final int you_already_set_opening = 2131363469;
         public static final int you_close_until = 2131363470;
         public static final int you_open_until = 2131363471;
+        public static final int btn_login = 2131363472;
+        public static final int error_text = 2131363473;
+        public static final int manual_login = 2131363474;
+        public static final int password_edit_text = 2131363475;
+        public static final int password_input_layout = 2131363476;
+        public static final int txtOption = 2131363477;
+        public static final int txtSelect = 2131363478;
 
         private id() {
         }
@@ -2566,6 +2575,9 @@ public final class R {
         public static final int your_brand = 2131887083;
         public static final int your_gmail_address = 2131887084;
         public static final int zero = 2131887085;
+        public static final int OptionNone = 2131887086;
+        public static final int add_date = 2131887087;
+        public static final int add_extraordinary_hours = 2131887088;
 
         private string() {
         }
