@@ -9,7 +9,7 @@ full = open(files[0], encoding='utf-8').read()
 values = {}
 for cls in re.finditer(r'public static final class (\w+) \{(.*?)\n    \}', full, re.S):
     rtype, body = cls.group(1), cls.group(2)
-    for name, val in re.findall(r'public static final int (\w+)=(\w+);', body):
+    for name, val in re.findall(r'public static final int (\w+)\s*=\s*(\w+);', body):
         values[(rtype, name)] = ('int', val)
     for name, val in re.findall(r'public static final int\[\] (\w+) = \{(.*?)\};', body, re.S):
         values[(rtype, name)] = ('int[]', ' '.join(val.split()))

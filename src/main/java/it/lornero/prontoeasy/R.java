@@ -1604,11 +1604,6 @@ public final class R {
         public static final int you_already_set_opening = 2131363469;
         public static final int you_close_until = 2131363470;
         public static final int you_open_until = 2131363471;
-        public static final int btn_login = 2131363472;
-        public static final int error_text = 2131363473;
-        public static final int manual_login = 2131363474;
-        public static final int password_edit_text = 2131363475;
-        public static final int password_input_layout = 2131363476;
         public static final int txtOption = 2131363477;
         public static final int txtSelect = 2131363478;
 

@@ -18,7 +18,7 @@ import java.lang.NullPointerException;
 import java.lang.String;
 
 /**
- * Binding for R.layout.activity_login: the logo, the Google sign-in button with its label, and the manual login link.
+ * Binding for R.layout.activity_login: the logo, the Google sign-in button and the manual login link.
  */
 public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
@@ -31,16 +31,12 @@ public final class ActivityLoginBinding implements ViewBinding {
   public final View viewGoogleSignIn;
 
   @NonNull
-  public final TextView googleSignIn;
-
-  @NonNull
   public final TextView manualLogin;
 
-  private ActivityLoginBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView logo, @NonNull View viewGoogleSignIn, @NonNull TextView googleSignIn, @NonNull TextView manualLogin) {
+  private ActivityLoginBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView logo, @NonNull View viewGoogleSignIn, @NonNull TextView manualLogin) {
     this.rootView = rootView;
     this.logo = logo;
     this.viewGoogleSignIn = viewGoogleSignIn;
-    this.googleSignIn = googleSignIn;
     this.manualLogin = manualLogin;
   }
 
@@ -81,19 +77,13 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.google_sign_in;
-      TextView googleSignIn = ViewBindings.findChildViewById(rootView, id);
-      if (googleSignIn == null) {
-        break missingId;
-      }
-
       id = R.id.manual_login;
       TextView manualLogin = ViewBindings.findChildViewById(rootView, id);
       if (manualLogin == null) {
         break missingId;
       }
 
-      return new ActivityLoginBinding((ConstraintLayout) rootView, logo, viewGoogleSignIn, googleSignIn, manualLogin);
+      return new ActivityLoginBinding((ConstraintLayout) rootView, logo, viewGoogleSignIn, manualLogin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
