@@ -51,23 +51,27 @@ class AppHost {
         controllers += Robolectric.buildActivity(cls, intent).setup()
     }
 
-    /** Runs the main looper until the app is idle and no request to the backend is under way. */
-    fun settle(maxMillis: Long = 20_000): AppHost {
+    /**
+     * Runs the main looper until the app has been quiet for [quietMillis]: no task on the main
+     * looper, no activity started and no request of the app's under way at the stand-in.
+     */
+    fun settle(quietMillis: Long = 1500, maxMillis: Long = 30_000): AppHost {
+        val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + maxMillis
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            var started = false
+            var active = !looper.isIdle
+            looper.idle()
             for (c in controllers.toList()) {
                 val next = shadowOf(c.get()).nextStartedActivity ?: continue
-                if (next.component?.packageName == app.packageName) { start(next); started = true }
+                if (next.component?.packageName == app.packageName) { start(next); active = true }
             }
-            if (started || serverBusy()) quietSince = System.currentTimeMillis()
-            if (System.currentTimeMillis() - quietSince > 600) break
+            if (active || serverBusy()) quietSince = System.currentTimeMillis()
+            if (System.currentTimeMillis() - quietSince > quietMillis) break
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            looper.idleFor(50, TimeUnit.MILLISECONDS)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        looper.idle()
         return this
     }
 
@@ -96,7 +100,7 @@ class AppHost {
 
     fun back(): AppHost {
         val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
-        if (dialog != null) dialog.onBackPressed() else activity.onBackPressedDispatcher.onBackPressed()
+        if (dialog != null) dialog.onBackPressed() else (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         return settle()
     }
 

@@ -62,6 +62,7 @@ class StandInServer private constructor(private val http: HttpServer, private va
     private fun Router.adminRoutes(server: StandInServer) {
         route("POST", "__standin/reset", auth = false) { store.reset(); mapOf("status" to "success", "message" to "Dati ricaricati da standin-data.json") }
         route("GET", "__standin/ping", auth = false) { mapOf("standin" to true, "url" to server.url) }
+        route("GET", "__standin/busy", auth = false) { mapOf("busy" to (server.inFlight.get() > 0)) }
         route("GET", "__standin/files/{id}/{name}", auth = false) { req ->
             val part = store.files[req.intParam("id")] ?: fail(404, "File non trovato.")
             Raw(part.contentType ?: "application/octet-stream", part.data)
@@ -74,7 +75,12 @@ class StandInServer private constructor(private val http: HttpServer, private va
         http.start()
     }
 
+    /** Requests of the app's under way (the host waits for them, see stubs/host). */
+    val inFlight = java.util.concurrent.atomic.AtomicInteger()
+
     private fun handle(ex: HttpExchange) {
+        val app = !(ex.requestURI.rawPath ?: "").startsWith("/__standin/")
+        if (app) inFlight.incrementAndGet()
         val res: Res = try {
             val segments = (ex.requestURI.rawPath ?: "/").split('/').filter { it.isNotEmpty() }
                 .map { URLDecoder.decode(it.replace("+", "%2B"), UTF_8) }
@@ -95,6 +101,7 @@ class StandInServer private constructor(private val http: HttpServer, private va
             ex.responseBody.use { it.write(bytes) }
         } finally {
             ex.close()
+            if (app) inFlight.decrementAndGet()
         }
     }
 

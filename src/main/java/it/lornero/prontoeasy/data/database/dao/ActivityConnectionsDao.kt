@@ -2,6 +2,7 @@ package it.lornero.prontoeasy.data.database.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 import it.lornero.prontoeasy.data.database.DatabaseConstants
@@ -14,7 +15,7 @@ import it.lornero.prontoeasy.utils.Constants
 @Dao
 interface ActivityConnectionsDao {
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun addActivityConnections(connections: ConnectionEntity)
 
     /**

@@ -2,6 +2,7 @@ package it.lornero.prontoeasy.data.database.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
@@ -16,12 +17,12 @@ import it.lornero.prontoeasy.utils.Constants
 interface ActivityDao {
 
     /**
-     * With no conflict strategy, a clashing primary key aborts the insert with an exception.
+     * A row with the same primary key is replaced, so a new sync overwrites the stored activity.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun addActivity(activity: ActivityEntity)
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun addActivities(activities: List<ActivityEntity>)
 
     /**

@@ -2,6 +2,7 @@ package it.lornero.prontoeasy.data.database.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 import it.lornero.prontoeasy.data.database.DatabaseConstants
@@ -15,9 +16,9 @@ import it.lornero.prontoeasy.utils.Constants
 interface ActivityModulePlanDao {
 
     /**
-     * The whole list is inserted in one transaction; a key clash aborts it.
+     * The whole list is inserted in one transaction; rows with a known id replace the stored ones.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun addPlanModules(planModules: List<ModulePlanEntity>)
 
     /**

@@ -2,6 +2,7 @@ package it.lornero.prontoeasy.data.database.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 import it.lornero.prontoeasy.data.database.DatabaseConstants
@@ -21,7 +22,7 @@ interface ActivityPlanDao {
     @Query("SELECT * FROM ${DatabaseConstants.PLANS_TABLE_NAME} WHERE ${Constants.ACTIVITY_ID} = :userId")
     suspend fun getActivityPlan(userId: Int): PlanEntity?
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun addPlans(plans: List<PlanEntity>)
 
     /**

@@ -2,6 +2,7 @@ package it.lornero.prontoeasy.data.database.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 import it.lornero.prontoeasy.data.database.DatabaseConstants
@@ -20,7 +21,7 @@ interface AddressDao {
     @Query("SELECT * FROM ${DatabaseConstants.ADDRESSES_TABLE_NAME} WHERE ${Constants.ID} = :addressId")
     suspend fun getAddressById(addressId: Int): AddressEntity? // TODO check affidabilità con exist query
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun addAddresses(addresses: List<AddressEntity>)
 
     /**

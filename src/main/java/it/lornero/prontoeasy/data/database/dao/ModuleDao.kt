@@ -2,6 +2,7 @@ package it.lornero.prontoeasy.data.database.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 import it.lornero.prontoeasy.data.database.DatabaseConstants
@@ -20,7 +21,7 @@ interface ModuleDao {
     @Query("SELECT * FROM ${DatabaseConstants.MODULES_TABLE_NAME} WHERE ${Constants.ID} = :id")
     suspend fun getModule(id: Int): ModuleEntity?
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun addModules(modules: List<ModuleEntity>)
 
     /**

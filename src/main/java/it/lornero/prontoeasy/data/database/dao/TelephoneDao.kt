@@ -2,6 +2,7 @@ package it.lornero.prontoeasy.data.database.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 import it.lornero.prontoeasy.data.database.DatabaseConstants
@@ -21,9 +22,9 @@ interface TelephoneDao {
     suspend fun getActivityTelephones(activityId: Int): List<TelephoneEntity>
 
     /**
-     * The list is inserted in one transaction, so a key clash aborts the whole batch.
+     * The list is inserted in one transaction; rows with a known id replace the stored ones.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun addTelephones(telephones: List<TelephoneEntity>)
 
     /**

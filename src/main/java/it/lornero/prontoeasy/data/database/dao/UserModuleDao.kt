@@ -2,6 +2,7 @@ package it.lornero.prontoeasy.data.database.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 import it.lornero.prontoeasy.data.database.DatabaseConstants
@@ -21,9 +22,9 @@ interface UserModuleDao {
     suspend fun getActivityModules(activityId: Int): List<UserModuleEntity>
 
     /**
-     * Inserts a single row; a primary key clash throws.
+     * Inserts a single row; a row with the same primary key is replaced.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun addModule(userModule: UserModuleEntity)
 
     /**

@@ -18,5 +18,5 @@ data class FacebookReview(
     @Json(name = "recommendation_type")
     val recommendation: String,
     @Transient
-    override var date: Date?
+    override var date: Date? = null
 ) : Review

@@ -10,5 +10,5 @@ data class GoogleReview(
         val rate: Int,
         @Json(name = "comment") override val review: String,
         @Json(name = "date") override val dateText: String,
-        @Transient override var date: Date?
+        @Transient override var date: Date? = null
 ) : Review

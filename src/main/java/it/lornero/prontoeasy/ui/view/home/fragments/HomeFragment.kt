@@ -2238,10 +2238,9 @@ class HomeFragment : Hilt_HomeFragment() {
         
         // check for activities sync on start
         val activityList = activitiesViewModel.getActivities()
-        // An empty list falls back to now, so adding 24 hours never lands in the past and no sync
-        // starts until at least one activity exists.
+        // With nothing stored yet the activities were never synced, so the sync starts at once.
         val lastSyncActivityTime =
-            if (activityList.isNotEmpty()) activityList.first().postTime else Instant.now()
+            if (activityList.isNotEmpty()) activityList.first().postTime else Instant.EPOCH
         // Sync only when the first entry's postTime is more than 86400 seconds (24 × 60 × 60) old.
         // For example, a postTime 25 hours ago plus 24 hours is 1 hour ago, which is before now,
         // so the sync runs.
