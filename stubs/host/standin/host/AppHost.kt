@@ -6,6 +6,8 @@ package standin.host
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -35,6 +37,13 @@ class AppHost {
     init {
         // Each run starts from the data file.
         post("__standin/reset")
+        // The system creates the manifest's content providers (Firebase's init among them)
+        // before the first activity; Robolectric leaves that to the host.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+            ?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            }
     }
 
     /** Launches the activity that the manifest marks as MAIN/LAUNCHER. */
