@@ -1,0 +1,47 @@
+package it.lornero.prontoeasy.ui.view.main
+
+import android.content.Context
+import it.lornero.prontoeasy.ui.view.login.LoginActivity
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.host.AppHost
+
+/** Jobs 1, 2 and 4: the start, the manual login and the home screen, from the launcher activity. */
+@RunWith(RobolectricTestRunner::class)
+class StartAndLoginTest {
+    private val prefs = RuntimeEnvironment.getApplication()
+        .getSharedPreferences("APP_PREFERENCES_VII", Context.MODE_PRIVATE)
+
+    private fun login(host: AppHost, password: String) = host
+        .tap("manual_login")
+        .type("email_edit_text", "manager@prontoeasy.test")
+        .type("password_edit_text", password)
+        .tap("btn_login")
+
+    @Test
+    fun withoutTokenTheLoginScreenOpens() {
+        val host = AppHost().launch()
+        assertTrue(host.activity is LoginActivity)
+    }
+
+    @Test
+    fun manualLoginStoresTokenAndHomeShowsActivityAndModules() {
+        val host = login(AppHost().launch(), "Password123!")
+        assertTrue(host.activity is MainActivity)
+        assertTrue(prefs.getString("access_token", "")!!.matches(Regex("Bearer \\S+")))
+        val texts = host.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Salone Giulia", "Orari e ferie", "Collaboratori", "Recensioni")))
+    }
+
+    @Test
+    fun wrongPasswordShowsServerMessageAndStoresNothing() {
+        val host = login(AppHost().launch(), "wrong")
+        assertTrue(host.activity is LoginActivity)
+        assertTrue(host.texts().toString(), host.texts().any { it.contains("non corrett") || it.contains("non valide") })
+        assertNull(prefs.getString("access_token", null))
+    }
+}
