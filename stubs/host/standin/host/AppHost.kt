@@ -102,6 +102,21 @@ class AppHost {
         return settle()
     }
 
+    /** Taps the text view that shows [text], or its nearest clickable parent, as a finger would. */
+    fun tapText(text: String): AppHost {
+        var v: View? = roots().firstNotNullOfOrNull { root -> findText(root, text) } ?: error("no text \"$text\" on screen")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        (v ?: error("nothing clickable under \"$text\"")).performClick()
+        return settle()
+    }
+
+    private fun findText(v: View, text: String): View? {
+        if (!v.isShown) return null
+        if (v is TextView && v.text.toString().trim() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findText(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
     fun type(idName: String, text: String): AppHost {
         (find(idName) as EditText).setText(text)
         return settle()
@@ -149,11 +164,12 @@ class AppHost {
         return file
     }
 
-    /** Plays one step: `tap <id>`, `type <id> <text>`, `back`, `wait <millis>`. */
+    /** Plays one step: `tap <id>`, `taptext <text>`, `type <id> <text>`, `back`, `wait <millis>`. */
     fun play(step: String): AppHost {
         val parts = step.trim().split(Regex("\\s+"), limit = 3)
         return when (parts[0]) {
             "tap" -> tap(parts[1])
+            "taptext" -> tapText(step.trim().substringAfter(' ').trim())
             "type" -> type(parts[1], parts.getOrElse(2) { "" })
             "back" -> back()
             "wait" -> wait(parts[1].toLong())

@@ -1,6 +1,6 @@
 // The start: runs the app in its host (Robolectric) against the stand-in backend. It launches the
 // launcher activity, prints the texts on screen and writes a PNG; with -Dstart.steps=<file> it then
-// plays the file's steps (tap <id>, type <id> <text>, back, wait <millis>; # starts a comment) and
+// plays the file's steps (tap <id>, taptext <text>, type <id> <text>, back, wait <millis>; # starts a comment) and
 // writes a PNG after each. Output goes to -Dstart.out (default target/start). See README.
 package standin.host
 
