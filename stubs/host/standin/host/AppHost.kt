@@ -62,7 +62,8 @@ class AppHost {
 
     /**
      * Runs the main looper until the app has been quiet for [quietMillis]: no task on the main
-     * looper, no activity started and no request of the app's under way at the stand-in.
+     * looper, no activity started, no background thread of the app's running and no request of the
+     * app's under way at the stand-in.
      */
     fun settle(quietMillis: Long = 1500, maxMillis: Long = 30_000): AppHost {
         val looper = shadowOf(Looper.getMainLooper())
@@ -75,7 +76,7 @@ class AppHost {
                 val next = shadowOf(c.get()).nextStartedActivity ?: continue
                 if (next.component?.packageName == app.packageName) { start(next); active = true }
             }
-            if (active || serverBusy()) quietSince = System.currentTimeMillis()
+            if (active || serverBusy() || appThreadsBusy()) quietSince = System.currentTimeMillis()
             if (System.currentTimeMillis() - quietSince > quietMillis) break
             Thread.sleep(50)
             looper.idleFor(50, TimeUnit.MILLISECONDS)
@@ -175,6 +176,12 @@ class AppHost {
             "wait" -> wait(parts[1].toLong())
             else -> error("unknown step: $step")
         }
+    }
+
+    /** Whether a background thread of the app's libraries (coroutines, OkHttp, Room, executors) is running. */
+    private fun appThreadsBusy(): Boolean = Thread.getAllStackTraces().keys.any { t ->
+        t.state == Thread.State.RUNNABLE && t != Thread.currentThread() &&
+            listOf("DefaultDispatcher-worker", "OkHttp", "arch_disk_io", "pool-", "glide-").any { t.name.startsWith(it) }
     }
 
     /** Whether the stand-in is still answering a request of the app's. */
