@@ -336,13 +336,16 @@ class Store(private val baseUrl: () -> String) {
         return obj(
             "id" to v.int("id"), "activity_id" to a.int("id"), "start_date" to v.str("start_date"), "start_time" to v.str("start_time"),
             "end_date" to v.str("end_date"), "end_time" to v.str("end_time"), "is_close_all_day" to (if (v.bool("is_close_all_day")) 1 else 0),
-            "open_date" to next?.toLocalDate()?.format(DATE), "open_time" to (next?.format(TIME) ?: ""),
+            // The app reads open_date as text such as "lun 23 ago 2027" (VacationsPagingDataAdapter).
+            "open_date" to next?.toLocalDate()?.format(java.time.format.DateTimeFormatter.ofPattern("EEE d MMM yyyy", Locale.ITALIAN)), "open_time" to (next?.format(TIME) ?: ""),
         )
     }
 
     fun specialShiftJson(a: Obj, s: Obj): Obj = obj(
         "id" to s.int("id"), "activity_id" to a.int("id"), "start_date" to s.str("start_date"), "start_hour" to s.str("start_hour"),
-        "end_date" to s.str("end_date"), "end_hour" to s.str("end_hour"), "type" to s.str("type"), "is_fast" to (s.int("is_fast") ?: 0),
+        "end_date" to s.str("end_date"), "end_hour" to s.str("end_hour"),
+        // The app (HomeFragment.updateEasyHourButtons) tells the two kinds apart by "open" / "close".
+        "type" to if (s.str("type") == "aperto") "open" else "close", "is_fast" to (s.int("is_fast") ?: 0),
     )
 
     fun fileUrl(id: Int, name: String) = "${baseUrl()}__standin/files/$id/${name.replace(Regex("[^A-Za-z0-9._-]"), "_")}"

@@ -8,6 +8,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import dagger.hilt.android.lifecycle.HiltViewModel
 import it.lornero.prontoeasy.data.model.overriding_hours.OverridingHour
 import it.lornero.prontoeasy.data.model.overriding_hours.OverridingHoursIndexModelResponse
 import it.lornero.prontoeasy.data.model.overriding_hours.OverridingHoursModelRequest
@@ -25,6 +26,7 @@ import kotlinx.coroutines.launch
  */
 private const val ITEMS_PER_PAGE = 5
 
+@HiltViewModel
 class OverridingHoursViewModel @Inject constructor(
     private val repository: OverridingHoursRepository
 ) : ViewModel() {

@@ -1,0 +1,96 @@
+package it.lornero.prontoeasy.ui.view.time_management
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import it.lornero.prontoeasy.R
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import standin.host.AppHost
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Jobs 7-10, from "Orari e ferie": weekly schedule, vacations, holidays, extraordinary hours. */
+@RunWith(RobolectricTestRunner::class)
+class TimeManagementTest {
+    private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("APP_PREFERENCES_VII", Context.MODE_PRIVATE)
+
+    private fun timeManagement(): AppHost {
+        val host = AppHost().launch().tap("manual_login").type("email_edit_text", "manager@prontoeasy.test")
+            .type("password_edit_text", "Password123!").tap("btn_login")
+        repeat(40) { if ("Salone Giulia" !in host.texts()) host.wait(500) }
+        return host.tapText("Orari e ferie")
+    }
+
+    /** What the stand-in holds for the current activity, read with the app's own token. */
+    private fun stored(host: AppHost, path: String): JSONObject {
+        val url = "${host.serverUrl}app/activity/${prefs.getString("ACTIVITY_TYPE", "")}/${prefs.getInt("ACTIVITY_ID", 0)}/$path"
+        val c = URL(url).openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", prefs.getString("access_token", ""))
+        c.setRequestProperty("Accept", "application/json")
+        return JSONObject(c.inputStream.use { String(it.readBytes()) })
+    }
+
+    private fun weekDays(host: AppHost) = stored(host, "orari").getJSONObject("week_days").let { w -> (1..7).map { w.getString("$it") } }
+
+    @Test
+    fun closingADayStoresItOffAndTheWeekListShowsItClosed() {
+        val host = timeManagement().tapText("Martedì").tap("reset_time").tap("confirm")
+        assertEquals(listOf("off", "off", "on", "on", "on", "on", "off"), weekDays(host))
+        host.tap("confirm") // the "pending" notice
+        val texts = host.texts()
+        assertEquals(texts.toString(), "Chiuso", texts[texts.indexOf("Martedì") + 1])
+    }
+
+    @Test
+    fun copyTimesToEveryDayAndAShiftWithoutTimesIsRefused() {
+        var host = timeManagement().tapText("Lunedì").tap("add_time_shift").tap("save_changes").tap("confirm")
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("lunedì"))
+        assertEquals("off", weekDays(host)[0])
+
+        host = timeManagement().tapText("Martedì").tap("copy_time_shifts").tap("checkbox_select_all").tap("btn_confirm")
+        assertEquals(List(7) { "on" }, weekDays(host))
+        val evening = stored(host, "orari").getJSONArray("evening_shifts")
+        for (i in 0 until 7) assertEquals("19:30", evening.getJSONObject(i).getString("close_at"))
+    }
+
+    @Test
+    fun vacationsListShowsReopeningAndAddThenDelete() {
+        val host = timeManagement().tap("view_manage_vacations")
+        assertTrue(host.texts().toString(), "mar 24 ago 2027 alle 09:00" in host.texts())
+        host.tap("view_add_vacation").tap("view_confirm").tap("confirm")
+        assertEquals(2, stored(host, "vocations").getJSONArray("vocations").length())
+        host.tap("delete").tap("confirm")
+        val left = stored(host, "vocations").getJSONArray("vocations")
+        assertEquals(1, left.length())
+        assertEquals(1, left.getJSONObject(0).getInt("id"))
+    }
+
+    @Test
+    fun tappingAHolidayTogglesItsClosure() {
+        val host = timeManagement().tap("view_holiday_calendar").tap("view_closure")
+        fun closed() = stored(host, "holidays").getJSONArray("activity_holidays").let { a -> (0 until a.length()).map { a.getJSONArray(it).getJSONObject(0).getInt("holiday_id") } }
+        val names = stored(host, "holidays").getJSONArray("holidays").let { a -> (0 until a.length()).associate { a.getJSONObject(it).getString("name") to a.getJSONObject(it).getInt("id") } }
+        val row = (host.find("holidays_list") as RecyclerView).getChildAt(0) as ViewGroup
+        val id = names.getValue(row.findViewById<TextView>(R.id.holiday).text.toString())
+        val before = id in closed()
+        row.performClick()
+        host.settle()
+        assertEquals(!before, id in closed())
+    }
+
+    @Test
+    fun extraordinaryHoursListAndDelete() {
+        val host = timeManagement().tap("view_change_times")
+        assertEquals(1, stored(host, "overriding-hours").getJSONArray("overriding_hours").length())
+        host.tap("delete").tap("confirm")
+        assertEquals(0, stored(host, "overriding-hours").getJSONArray("overriding_hours").length())
+    }
+}
