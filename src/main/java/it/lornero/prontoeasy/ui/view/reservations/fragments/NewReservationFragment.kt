@@ -350,7 +350,7 @@ class NewReservationFragment : Fragment() {
                 val maxDay = SimpleDateFormat("d", Locale("en")).format(calendarDay.time)
                 calendarDay.set(Calendar.DAY_OF_MONTH, 1)
                 val maxMonthDay = calendarDay.getActualMaximum(Calendar.DAY_OF_MONTH)
-                val currentMonthDay = SimpleDateFormat("EEEE", Locale("en")).format(calendarDay.time)
+                val currentMonthDay = SimpleDateFormat("EEEE", dayDateFormat.dateFormatSymbols).format(calendarDay.time)
                 val calendar = mutableListOf<ReservationCalendarDay>()
 
                 // The number of blank cells before the 1st, so that it falls under the right
@@ -394,7 +394,7 @@ class NewReservationFragment : Fragment() {
                     val maxDay = SimpleDateFormat("d", Locale("en")).format(calendarDay.time)
                     calendarDay.set(Calendar.DAY_OF_MONTH, 1)
                     val maxMonthDay = calendarDay.getActualMaximum(Calendar.DAY_OF_MONTH)
-                    val currentMonthDay = SimpleDateFormat("EEEE", Locale("en")).format(calendarDay.time)
+                    val currentMonthDay = SimpleDateFormat("EEEE", dayDateFormat.dateFormatSymbols).format(calendarDay.time)
                     val calendar = mutableListOf<ReservationCalendarDay>()
 
                     val startPosition = ProntoEasyApp.getWeekDay(currentMonthDay, resources.getStringArray(R.array.weekdays))
