@@ -8,9 +8,11 @@ import androidx.lifecycle.viewModelScope
 import it.lornero.prontoeasy.data.model.account_delete.AccountDeleteModelResponse
 import it.lornero.prontoeasy.data.network.Resource
 import it.lornero.prontoeasy.data.repositories.AccountDeleteRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AccountDeleteViewModel @Inject constructor(
     private val repository: AccountDeleteRepository
 ) : ViewModel() {

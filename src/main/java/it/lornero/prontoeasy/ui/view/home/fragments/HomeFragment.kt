@@ -3030,6 +3030,7 @@ class HomeFragment : Hilt_HomeFragment() {
             activityEditFragment(dashboardViewModel, telephones)
         }
         homeButtonsViewModel.getButton("settings_item")?.navTo = settingsNavigation(this)
+        homeButtonsViewModel.getButton("chat_assistance_item")?.navTo = { chatFragment() }
         homeButtonsViewModel.getButton("sicurezza_sito")?.navTo = { webSafetyFragment(
             websiteStatusCheckModelResponse
         ) }
