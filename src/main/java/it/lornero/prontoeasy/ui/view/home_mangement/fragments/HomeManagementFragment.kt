@@ -75,6 +75,9 @@ class HomeManagementFragment : Fragment() {
         binding?.root?.let {
             handleWindowInsetsListener(it)
         }
+        // Drag to rearrange the buttons, and the way to the new and coming features
+        setRearrangeCallback()
+        binding?.viewNewFeatures?.setOnClickListener { newFeaturesFragment() }
     }
 
     override fun onDetach() {

@@ -106,6 +106,11 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.navBack?.setOnClickListener { navBack() }
+        activitiesViewModel.activities.firstOrNull { it.selected == 1 }?.let {
+            // Syncs the view model with the activity currently selected elsewhere before the first
+            // load: reviews that arrive while no activity is selected are not shown.
+            this.reviewsManagingViewModel.selectedActivity = ReviewActivity(it.id, it.name ?: "", it.address?.address, it.activityType?.type ?: "", it.id, true)
+        }
         // The first load uses the same state as the filter reset: all platforms.
         this.fetchingReviews(reviewsManagingViewModel, appAccessToken, activityType, activityId, false, "ALL")
         this.observeReviews(reviewsManagingViewModel)
@@ -115,11 +120,6 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
 
     override fun onResume() {
         super.onResume()
-        activitiesViewModel.activities.firstOrNull { it.selected == 1 }?.let {
-            // Syncs the view model with the activity currently selected elsewhere, before the
-            // filter chips are rebuilt from the same source.
-            this.reviewsManagingViewModel.selectedActivity = ReviewActivity(it.id, it.name ?: "", it.address?.address, it.activityType?.type ?: "", it.id, true)
-        }
         // Runs on every resume, so the chips are rebuilt and any platform or status choice made
         // earlier goes back to its defaults.
         this.setFiltersUI()
