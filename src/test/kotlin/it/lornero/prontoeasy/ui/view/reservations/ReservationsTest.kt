@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import standin.host.AppHost
 import java.util.Calendar
 
@@ -96,5 +97,11 @@ class ReservationsTest {
         val cells = firstMonthCells(host)
         assertEquals(cells.toString(), mondayBased, cells.indexOf("1"))
         assertTrue(cells.take(mondayBased).all { it.isEmpty() })
+
+        // Settings > services: a service needs a name; a named one joins the list.
+        host.back().back().tap("settings").tapText("Elenco servizi").tap("view_add_service").tap("confirm")
+        assertEquals("Come si chiama il tuo servizio?", ShadowToast.getTextOfLatestToast())
+        host.type("service_edit_text", "Piega").tap("confirm")
+        assertTrue(host.texts().contains("Piega"))
     }
 }
