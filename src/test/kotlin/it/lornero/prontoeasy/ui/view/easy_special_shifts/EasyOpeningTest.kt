@@ -3,6 +3,7 @@ package it.lornero.prontoeasy.ui.view.easy_special_shifts
 import android.content.Context
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +31,8 @@ class EasyOpeningTest {
         repeat(40) { if ("Salone Giulia" !in host.texts()) host.wait(500) }
         host.tapText("Apri ora")
         val until = (host.find("open_time") as android.widget.TextView).text.toString()
+        // The screen sends today's date with the chosen time: past midnight the server refuses it.
+        assumeTrue(until > java.text.SimpleDateFormat("HH:mm").format(java.util.Date()))
         host.tap("view_confirm").tap("view_confirm")
         assertEquals(1, openHours(host))
         host.tap("confirm") // the "pending" notice

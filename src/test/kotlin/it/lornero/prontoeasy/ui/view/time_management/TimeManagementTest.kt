@@ -51,11 +51,11 @@ class TimeManagementTest {
 
     @Test
     fun copyTimesToEveryDayAndAShiftWithoutTimesIsRefused() {
-        var host = timeManagement().tapText("Lunedì").tap("add_time_shift").tap("save_changes").tap("confirm")
+        val host = timeManagement().tapText("Lunedì").tap("add_time_shift").tap("save_changes").tap("confirm")
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("lunedì"))
         assertEquals("off", weekDays(host)[0])
 
-        host = timeManagement().tapText("Martedì").tap("copy_time_shifts").tap("checkbox_select_all").tap("btn_confirm")
+        host.back().tapText("Martedì").tap("copy_time_shifts").tap("checkbox_select_all").tap("btn_confirm")
         assertEquals(List(7) { "on" }, weekDays(host))
         val evening = stored(host, "orari").getJSONArray("evening_shifts")
         for (i in 0 until 7) assertEquals("19:30", evening.getJSONObject(i).getString("close_at"))
