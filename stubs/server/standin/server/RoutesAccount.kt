@@ -182,6 +182,6 @@ fun Router.accountRoutes() {
         conv.objs("messages") += m
         if (req.userId !in conv.list("user_ids").map { (it as Number).toInt() }) conv.list("user_ids") += req.userId
         obj("id" to m.int("id"), "sender_id" to m.int("sender_id"), "content" to m.str("content"), "created_at" to m.str("created_at"),
-            "conversation_uuid" to uuid, "chat_images" to files.map { obj("files" to it) })
+            "conversation_uuid" to uuid, "chat_images" to s.chatImages(files))
     }
 }

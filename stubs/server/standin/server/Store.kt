@@ -176,8 +176,12 @@ class Store(private val baseUrl: () -> String) {
 
     fun messageJson(m: Obj): Obj = obj(
         "id" to m.int("id"), "sender_id" to m.int("sender_id"), "content" to m.str("content"),
-        "chat_images" to m.strings("files").map { obj("files" to it) }, "created_at" to m.str("created_at"),
+        "chat_images" to chatImages(m.strings("files")), "created_at" to m.str("created_at"),
     )
+
+    /** A message's files as the app reads them: one entry whose "files" is a JSON array text of {full_path}. */
+    fun chatImages(files: List<String>): List<Obj> =
+        if (files.isEmpty()) emptyList() else listOf(obj("files" to Json.write(files.map { obj("full_path" to it) })))
 
     /** Conversation; with page != null it carries that page of messages (newest first). */
     fun conversationJson(c: Obj, viewerId: Int?, page: Int? = null, perPage: Int = 20): Obj {

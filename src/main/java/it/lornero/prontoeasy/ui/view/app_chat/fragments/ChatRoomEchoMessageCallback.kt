@@ -4,6 +4,7 @@ import al.atis.ilpostogiusto.models.chat_conversation.MessageBody
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import net.draviria.laravelechoandroid.EchoCallback
 import org.json.JSONArray
 
@@ -17,7 +18,7 @@ class ChatRoomEchoMessageCallback(val fragment : ChatRoomFragment) : EchoCallbac
         fragment.refreshHandler.removeCallbacks(fragment.refreshThread)
         fragment.refreshHandler.post(fragment.refreshThread)
 
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val type = Types.newParameterizedType(List::class.java, Any::class.java)
         val adapterSubmit = moshi.adapter<List<Any>>(type)
 
