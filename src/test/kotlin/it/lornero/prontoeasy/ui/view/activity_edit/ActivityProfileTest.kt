@@ -7,9 +7,12 @@ import android.location.LocationManager
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
-import it.lornero.prontoeasy.ui.view.main.MainActivity
+import it.lornero.prontoeasy.ui.view.assertStored
+import it.lornero.prontoeasy.ui.view.hides
+import it.lornero.prontoeasy.ui.view.shows
+import it.lornero.prontoeasy.ui.view.stored
+import it.lornero.prontoeasy.ui.view.toHome
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,35 +21,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.host.AppHost
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Jobs 14 and 15: the activity profile (name, category, address...) and the location by GPS. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityProfileTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun edit(): AppHost {
-        val host = AppHost().launch().tap("manual_login").type("email_edit_text", "manager@prontoeasy.test")
-            .type("password_edit_text", "Password123!").tap("btn_login")
-        repeat(60) { if (host.activity is MainActivity && "Salone Giulia" in host.texts()) return host.settle().tapText("Modifica attività"); host.wait(500) }
-        error("home not reached: ${host.texts()}")
-    }
-
-    private fun get(host: AppHost, path: String = "app/user/my-activities"): String {
-        val prefs = app.getSharedPreferences("APP_PREFERENCES_VII", 0)
-        val c = URL(host.serverUrl + path).openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", prefs.getString("access_token", ""))
-        c.setRequestProperty("Accept", "application/json")
-        return c.inputStream.use { String(it.readBytes()) }
-    }
+    private fun edit() = AppHost().launch().toHome().tapText("Modifica attività")
 
     @Test
     fun renamingTheActivityIsStoredAndShown() {
         val host = edit().tapText("Nome attività")
         host.type("field_edit_text", "Salone Giulia Centro").tap("save").tap("confirm")
-        assertTrue(get(host).contains("\"name\":\"Salone Giulia Centro\""))
-        assertTrue(host.texts().toString(), "Salone Giulia Centro" in host.texts())
+        host.assertStored("app/user/my-activities", "\"name\":\"Salone Giulia Centro\"", inActivity = false)
+        host.shows("Salone Giulia Centro")
     }
 
     @Test
@@ -59,13 +47,13 @@ class ActivityProfileTest {
         host.type("field_edit_text", "Via Inesistente 99").tap("save")
         assertEquals("Il campo Indirizzo è vuoto", ShadowToast.getTextOfLatestToast())
         host.type("field_edit_text", "Piazza del Duomo Milano").tap("save").tap("confirm")
-        assertTrue(get(host).contains("Piazza del Duomo Milano"))
+        host.assertStored("app/user/my-activities", "Piazza del Duomo Milano", inActivity = false)
         // The category screen lists the server's types by initial; one letter filters them.
         host.tapText("Parrucchiere")
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("B", "Bar", "C", "Centro estetico")))
+        host.shows("B", "Bar", "C", "Centro estetico")
         host.type("search_edit_text", "s")
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("S", "Studio medico", "Studio yoga")))
-        assertFalse(host.texts().toString(), "Bar" in host.texts())
+        host.shows("S", "Studio medico", "Studio yoga")
+        host.hides("Bar")
     }
 
     /** The fused location service is not on this host: its result goes to the app's own callback. */
@@ -85,12 +73,12 @@ class ActivityProfileTest {
         val host = edit().tapText("Posizione attività")
         deliverFix(host, 25f)
         host.tap("location_detection")
-        assertFalse(host.texts().toString(), "Confermi le modifiche?" in host.texts())
+        host.hides("Confermi le modifiche?")
         deliverFix(host, 3f)
         host.tap("location_detection").tap("confirm")
-        assertTrue(host.texts().toString(), "Posizione impostata" in host.texts())
+        host.shows("Posizione impostata")
         // The chat host's conversations carry the activity with its coordinates.
-        val json = get(host, "app/user/get-conversations")
+        val json = host.stored("app/user/get-conversations", false)
         assertTrue(json, json.contains("\"latitude\":\"45.4668\"") && json.contains("\"longitude\":\"9.1905\""))
     }
 }
