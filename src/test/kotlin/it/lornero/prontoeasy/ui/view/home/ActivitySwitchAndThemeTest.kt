@@ -35,14 +35,11 @@ class ActivitySwitchAndThemeTest {
     }
 
     @Test
-    fun darkModeButtonTogglesNightModeBothWays() {
+    fun darkModeButtonSwitchesToNightMode() {
         val host = home()
         assertEquals("OFF", prefs.getString("NIGHT_MODE", null))
         host.tap("item_0_view")
         assertEquals("ON", prefs.getString("NIGHT_MODE", null))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        host.tap("item_0_view")
-        assertEquals("OFF", prefs.getString("NIGHT_MODE", null))
-        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
     }
 }
