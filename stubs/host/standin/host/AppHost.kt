@@ -179,9 +179,11 @@ class AppHost {
     }
 
     /** Whether a background thread of the app's libraries (coroutines, OkHttp, Room, executors) is running. */
-    private fun appThreadsBusy(): Boolean = Thread.getAllStackTraces().keys.any { t ->
+    private fun appThreadsBusy(): Boolean = Thread.getAllStackTraces().any { (t, stack) ->
         t.state == Thread.State.RUNNABLE && t != Thread.currentThread() &&
-            listOf("DefaultDispatcher-worker", "OkHttp", "arch_disk_io", "pool-", "glide-").any { t.name.startsWith(it) }
+            listOf("DefaultDispatcher-worker", "OkHttp", "arch_disk_io", "pool-", "glide-").any { t.name.startsWith(it) } &&
+            // waiting on a socket is the stand-in's part (serverBusy), not the app's work
+            stack.none { it.className.startsWith("sun.nio.ch.") || it.methodName.startsWith("socketRead") }
     }
 
     /** Whether the stand-in is still answering a request of the app's. */
