@@ -376,10 +376,9 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     /**
-     * viewModels() scopes the view model to this fragment, so it survives recreation but not final
-     * removal.
+     * Scoped to the activity: the connections screens read the connections that home loads here.
      */
-    internal val connectionsViewModel: ConnectionsViewModel by viewModels()
+    internal val connectionsViewModel: ConnectionsViewModel by activityViewModels()
 
     private val publishViewModel: PublishViewModel by lazy {
         ViewModelProvider(requireActivity())[PublishViewModel::class.java]
