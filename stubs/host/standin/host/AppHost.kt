@@ -35,6 +35,10 @@ class AppHost {
     val activity: Activity get() = controllers.last { !it.get().isFinishing }.get()
 
     init {
+        // A new run is a new device: the last run's activities are destroyed, so that app-wide
+        // calls (a night-mode switch recreates every live activity) reach only this run's.
+        last?.controllers?.reversed()?.forEach { runCatching { it.close() } }
+        last = this
         // Each run starts from the data file.
         post("__standin/reset")
         // The system creates the manifest's content providers (Firebase's init among them)
@@ -195,5 +199,9 @@ class AppHost {
         val connection = java.net.URL(serverUrl + path).openConnection() as java.net.HttpURLConnection
         connection.requestMethod = method
         return connection.inputStream.use { String(it.readBytes()) }
+    }
+
+    private companion object {
+        var last: AppHost? = null
     }
 }

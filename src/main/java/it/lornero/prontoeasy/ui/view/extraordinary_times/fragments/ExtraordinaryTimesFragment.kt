@@ -277,14 +277,6 @@ class ExtraordinaryTimesFragment : Hilt_ExtraordinaryTimesFragment() {
                 }
             }
         }
-
-        // A refresh is triggered on page updates only while RESUMED, so updates that arrive while
-        // the fragment is paused or covered do not reload the list.
-        overridingHoursPagingDataAdapter.addOnPagesUpdatedListener {
-            if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-                overridingHoursPagingDataAdapter.refresh()
-            }
-        }
     }
 
     private fun observeOverridingHoursStore() {

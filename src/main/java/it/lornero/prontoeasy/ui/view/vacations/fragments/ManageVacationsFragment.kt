@@ -23,6 +23,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -39,6 +40,7 @@ import it.lornero.prontoeasy.R
 import it.lornero.prontoeasy.data.model.CalendarDay
 import it.lornero.prontoeasy.data.model.vacation.VacationModelRequest
 import it.lornero.prontoeasy.data.model.vacations_index.Vacation
+import it.lornero.prontoeasy.data.network.Resource
 import it.lornero.prontoeasy.databinding.DialogAddVacationBinding
 import it.lornero.prontoeasy.databinding.DialogAddVacationIiBinding
 import it.lornero.prontoeasy.databinding.DialogConfirmVacationBinding
@@ -205,9 +207,9 @@ class ManageVacationsFragment : Fragment() {
         binding.viewAddVacation.setOnClickListener { showAddVacationDialog(null) }
 
         paginateVacations()
-        observeVacationStore()
-        observeVacationUpdate()
-        observeVacationDelete()
+        observeVacationChange(manageVacationsViewModel.vacationStoreLiveData) { it.status to it.message }
+        observeVacationChange(manageVacationsViewModel.vacationUpdateLiveData) { it.status to it.message }
+        observeVacationChange(manageVacationsViewModel.vacationDeleteLiveData) { it.status to it.message }
         observeVacationsLoading()
         handleNestedScrollView()
     }
@@ -281,32 +283,14 @@ class ManageVacationsFragment : Fragment() {
         vacationsViewModel.indexVacations(appAccessToken, activityType, activityId)
     }
 
-    private fun observeVacationStore() {
-        manageVacationsViewModel.vacationStoreLiveData.observe(viewLifecycleOwner) { result ->
-            if (result.data?.status == "success") {
+    /** Store, update and delete answer alike: on success the list is reloaded, else the server's error shows. */
+    private fun <T> observeVacationChange(changes: LiveData<Resource<T>>, statusAndMessage: (T) -> Pair<String?, String?>) {
+        changes.observe(viewLifecycleOwner) { result ->
+            val (status, message) = result.data?.let(statusAndMessage) ?: (null to null)
+            if (status == "success") {
                 onVacationsChanged()
             } else {
-                ViewHelper.fetchServerError(result, result.data?.message)?.let { showToastMessage(it) }
-            }
-        }
-    }
-
-    private fun observeVacationUpdate() {
-        manageVacationsViewModel.vacationUpdateLiveData.observe(viewLifecycleOwner) { result ->
-            if (result.data?.status == "success") {
-                onVacationsChanged()
-            } else {
-                ViewHelper.fetchServerError(result, result.data?.message)?.let { showToastMessage(it) }
-            }
-        }
-    }
-
-    private fun observeVacationDelete() {
-        manageVacationsViewModel.vacationDeleteLiveData.observe(viewLifecycleOwner) { result ->
-            if (result.data?.status == "success") {
-                onVacationsChanged()
-            } else {
-                ViewHelper.fetchServerError(result, result.data?.message)?.let { showToastMessage(it) }
+                ViewHelper.fetchServerError(result, message)?.let { showToastMessage(it) }
             }
         }
     }
