@@ -340,8 +340,7 @@ class Store(private val baseUrl: () -> String) {
         return obj(
             "id" to v.int("id"), "activity_id" to a.int("id"), "start_date" to v.str("start_date"), "start_time" to v.str("start_time"),
             "end_date" to v.str("end_date"), "end_time" to v.str("end_time"), "is_close_all_day" to (if (v.bool("is_close_all_day")) 1 else 0),
-            // The app reads open_date as text such as "lun 23 ago 2027" (VacationsPagingDataAdapter).
-            "open_date" to next?.toLocalDate()?.format(java.time.format.DateTimeFormatter.ofPattern("EEE d MMM yyyy", Locale.ITALIAN)), "open_time" to (next?.format(TIME) ?: ""),
+            "open_date" to next?.toLocalDate()?.format(OPEN_DATE), "open_time" to (next?.format(TIME) ?: ""),
         )
     }
 

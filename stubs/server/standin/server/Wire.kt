@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets.UTF_8
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 typealias Obj = MutableMap<String, Any?>
 
@@ -167,6 +168,8 @@ fun obj(vararg pairs: Pair<String, Any?>): Obj = linkedMapOf(*pairs)
 
 val DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
 val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
+/** A vacation's next opening day as the app reads it, such as "lun 23 ago 2027" (VacationsPagingDataAdapter). */
+val OPEN_DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("EEE d MMM yyyy", Locale.ITALIAN)
 val STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 
 fun parseDate(s: String?): LocalDate? = try { s?.let { LocalDate.parse(it.trim(), DATE) } } catch (e: Exception) { null }

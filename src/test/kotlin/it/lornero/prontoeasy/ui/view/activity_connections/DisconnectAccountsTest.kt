@@ -1,19 +1,17 @@
 package it.lornero.prontoeasy.ui.view.activity_connections
 
-import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import it.lornero.prontoeasy.R
+import it.lornero.prontoeasy.ui.view.stored
+import it.lornero.prontoeasy.ui.view.toHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import standin.host.AppHost
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Job 22: disconnect the accounts of the activity, from home's connection status. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,22 +26,9 @@ class DisconnectAccountsTest {
         listOf(R.id.connected, R.id.disconnected).first { row.findViewById<View>(it).visibility == View.VISIBLE }
             .let { row.findViewById<TextView>(it).text.toString() }
 
-    /** What the stand-in keeps for activity 1, read with the app's own token. */
-    private fun dashboard(host: AppHost): String {
-        val token = RuntimeEnvironment.getApplication().getSharedPreferences("APP_PREFERENCES_VII", Context.MODE_PRIVATE)
-            .getString("access_token", null)
-        val c = URL(host.serverUrl + "app/activity/parrucchiere/1/dashboard-mobile").openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", token)
-        c.setRequestProperty("Accept", "application/json")
-        return c.inputStream.use { String(it.readBytes()) }
-    }
-
     @Test
     fun googleAndFacebookAreDisconnectedAfterConfirming() {
-        val host = AppHost().launch().tap("manual_login")
-            .type("email_edit_text", "manager@prontoeasy.test").type("password_edit_text", "Password123!").tap("btn_login")
-        repeat(20) { if ("Stato collegamenti" !in host.texts()) host.wait(500) }
-        host.tap("view_connection_status_start").tap("manage_connections")
+        val host = AppHost().launch().toHome().tap("view_connection_status_start").tap("manage_connections")
         assertEquals("Collegato", status(row(host, "Facebook")))
         assertEquals("Scollegato", status(row(host, "Instagram")))
 
@@ -58,7 +43,7 @@ class DisconnectAccountsTest {
             host.tap("confirm")
             assertEquals(title, "Scollegato", status(row(host, title)))
         }
-        val stored = dashboard(host)
+        val stored = host.stored("dashboard-mobile")
         assertTrue(stored, stored.contains("\"is_connected_to_facebook\":false") && stored.contains("\"is_connected_to_google\":false"))
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import it.lornero.prontoeasy.ui.view.app_chat.fragments.ChatRoomFragment
+import it.lornero.prontoeasy.ui.view.toHome
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -38,8 +39,7 @@ class ChatTest {
 
     @Test
     fun searchOpenSendReceiveAndSendPicture() {
-        val host = AppHost().launch().tap("manual_login").type("email_edit_text", "manager@prontoeasy.test").type("password_edit_text", "Password123!")
-            .tap("btn_login").apply { repeat(20) { if (!texts().contains("Chat supporto")) wait(500) } }.tapText("Chat supporto")
+        val host = AppHost().launch().toHome().tapText("Chat supporto")
         assertTrue(host.texts().containsAll(listOf("Perfetto, a sabato!", "Certo, a presto!")))
         (host.tap("toolbar_search_icon").find("conversations_search") as SearchView).setQuery("cheratina", false)
         assertFalse(host.settle().texts().contains("Perfetto, a sabato!"))

@@ -2,6 +2,7 @@ package it.lornero.prontoeasy.ui.view.home
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
+import it.lornero.prontoeasy.ui.view.toHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,12 +16,7 @@ import standin.host.AppHost
 class ActivitySwitchAndThemeTest {
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("APP_PREFERENCES_VII", Context.MODE_PRIVATE)
 
-    private fun home(): AppHost {
-        val host = AppHost().launch().tap("manual_login").type("email_edit_text", "manager@prontoeasy.test")
-            .type("password_edit_text", "Password123!").tap("btn_login")
-        repeat(40) { if ("Salone Giulia" !in host.texts()) host.wait(500) }
-        return host
-    }
+    private fun home() = AppHost().launch().toHome()
 
     @Test
     fun bottomBarSheetSwitchesTheActivityShownOnHome() {

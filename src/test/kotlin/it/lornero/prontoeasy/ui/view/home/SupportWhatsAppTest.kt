@@ -3,6 +3,7 @@ package it.lornero.prontoeasy.ui.view.home
 import android.view.View
 import android.view.ViewGroup
 import it.lornero.prontoeasy.R
+import it.lornero.prontoeasy.ui.view.toHome
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,8 +20,7 @@ class SupportWhatsAppTest {
 
     @Test
     fun supportSheetOpensWhatsApp() {
-        val host = AppHost().launch().tap("manual_login").type("email_edit_text", "manager@prontoeasy.test")
-            .type("password_edit_text", "Password123!").tap("btn_login").apply { repeat(20) { if (!texts().contains("Supporto")) wait(500) } }
+        val host = AppHost().launch().toHome()
         shown(host.activity.window.decorView, R.id.view_1)!!.performClick()
         // Clicked without settling: the host would drop the intent, as it follows only the app's own.
         host.settle().find("contactBtn").performClick()

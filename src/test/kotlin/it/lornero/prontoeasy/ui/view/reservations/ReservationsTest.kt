@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import it.lornero.prontoeasy.R
+import it.lornero.prontoeasy.ui.view.toHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,12 +20,7 @@ import java.util.Calendar
 /** Job 17: reservations (the screens' own demo data), from the home button. */
 @RunWith(RobolectricTestRunner::class)
 class ReservationsTest {
-    private fun openReservations(): AppHost {
-        val host = AppHost().launch().tap("manual_login")
-            .type("email_edit_text", "manager@prontoeasy.test").type("password_edit_text", "Password123!").tap("btn_login")
-        repeat(20) { if ("Prenotazioni" !in host.texts()) host.wait(500) }
-        return host.tapText("Prenotazioni")
-    }
+    private fun openReservations() = AppHost().launch().toHome().tapText("Prenotazioni")
 
     private fun views(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import it.lornero.prontoeasy.R
+import it.lornero.prontoeasy.ui.view.toHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -25,10 +26,7 @@ class ReservationsTeamTest {
 
     @Test
     fun timetableStatsCalendarAndANewReservationForAMember() {
-        val host = AppHost().launch().tap("manual_login")
-            .type("email_edit_text", "manager@prontoeasy.test").type("password_edit_text", "Password123!").tap("btn_login")
-        repeat(20) { if ("Team prenotazioni" !in host.texts()) host.wait(500) }
-        host.tapText("Team prenotazioni")
+        val host = AppHost().launch().toHome().tapText("Team prenotazioni")
         assertEquals("Oggi", text(host, "date"))
         assertTrue(host.texts().containsAll(listOf("Allison", "Randy", "Appuntamento", "Prenotabile")))
 

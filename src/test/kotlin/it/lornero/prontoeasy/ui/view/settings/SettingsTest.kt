@@ -1,5 +1,6 @@
 package it.lornero.prontoeasy.ui.view.settings
 
+import it.lornero.prontoeasy.ui.view.toHome
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,8 +12,7 @@ import standin.host.AppHost
 class SettingsTest {
     @Test
     fun settingsListOpensProfile() {
-        val host = AppHost().launch().tap("manual_login").type("email_edit_text", "manager@prontoeasy.test").type("password_edit_text", "Password123!")
-            .tap("btn_login").apply { repeat(20) { if (!texts().contains("Impostazioni")) wait(500) } }.tapText("Impostazioni")
+        val host = AppHost().launch().toHome().tapText("Impostazioni")
         assertTrue(host.texts().containsAll(listOf("Gestione homepage", "Gestisci collegamenti", "Profilo")))
         assertTrue(host.tapText("Profilo").texts().contains("Elimina account"))
         assertTrue(!host.back().back().texts().contains("Profilo"))

@@ -1,42 +1,27 @@
 package it.lornero.prontoeasy.ui.view.time_management
 
-import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import it.lornero.prontoeasy.R
+import it.lornero.prontoeasy.ui.view.stored
+import it.lornero.prontoeasy.ui.view.toHome
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import standin.host.AppHost
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Jobs 7-10, from "Orari e ferie": weekly schedule, vacations, holidays, extraordinary hours. */
 @RunWith(RobolectricTestRunner::class)
 class TimeManagementTest {
-    private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("APP_PREFERENCES_VII", Context.MODE_PRIVATE)
-
-    private fun timeManagement(): AppHost {
-        val host = AppHost().launch().tap("manual_login").type("email_edit_text", "manager@prontoeasy.test")
-            .type("password_edit_text", "Password123!").tap("btn_login")
-        repeat(40) { if ("Salone Giulia" !in host.texts()) host.wait(500) }
-        return host.tapText("Orari e ferie")
-    }
+    private fun timeManagement() = AppHost().launch().toHome().tapText("Orari e ferie")
 
     /** What the stand-in holds for the current activity, read with the app's own token. */
-    private fun stored(host: AppHost, path: String): JSONObject {
-        val url = "${host.serverUrl}app/activity/${prefs.getString("ACTIVITY_TYPE", "")}/${prefs.getInt("ACTIVITY_ID", 0)}/$path"
-        val c = URL(url).openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", prefs.getString("access_token", ""))
-        c.setRequestProperty("Accept", "application/json")
-        return JSONObject(c.inputStream.use { String(it.readBytes()) })
-    }
+    private fun stored(host: AppHost, path: String) = JSONObject(host.stored(path))
 
     private fun weekDays(host: AppHost) = stored(host, "orari").getJSONObject("week_days").let { w -> (1..7).map { w.getString("$it") } }
 

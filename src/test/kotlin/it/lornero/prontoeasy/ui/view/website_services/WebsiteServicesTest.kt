@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
+import it.lornero.prontoeasy.ui.view.toHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,10 +19,7 @@ import standin.host.AppHost
 @RunWith(RobolectricTestRunner::class)
 class WebsiteServicesTest {
     private fun openNewPriceList(): AppHost {
-        val host = AppHost().launch().tap("manual_login")
-            .type("email_edit_text", "manager@prontoeasy.test").type("password_edit_text", "Password123!").tap("btn_login")
-        repeat(20) { if ("Sito web" !in host.texts()) host.wait(500) }
-        host.tapText("Sito web").tapText("Listino prezzi")
+        val host = AppHost().launch().toHome().tapText("Sito web").tapText("Listino prezzi")
         assertTrue(host.texts().containsAll(listOf("Non hai ancora creato un listino prezzi.", "Utilizzo: 0 / 5")))
         return host.tap("add_price_list")
     }
