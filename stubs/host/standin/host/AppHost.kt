@@ -7,6 +7,7 @@ package standin.host
 import android.app.Activity
 import android.app.Dialog
 import android.content.ContentProvider
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
@@ -30,6 +31,8 @@ class AppHost {
     val serverUrl: String = StandInServer.shared()
     private val app = RuntimeEnvironment.getApplication()
     private val controllers = ArrayList<ActivityController<out Activity>>()
+    /** For each activity the app started, the activity that started it and the intent it sent. */
+    private val startedBy = HashMap<ActivityController<out Activity>, Pair<Activity, Intent>>()
 
     /** The activity on top, as the system would show it. */
     val activity: Activity get() = controllers.last { !it.get().isFinishing }.get()
@@ -58,10 +61,42 @@ class AppHost {
         return settle()
     }
 
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, caller: Activity? = null) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         controllers += Robolectric.buildActivity(cls, intent).setup()
+        if (caller != null) startedBy[controllers.last()] = caller to intent
+    }
+
+    /**
+     * The system opens [link] from outside the app: the activity that the manifest's intent filter
+     * names gets it, as a new intent when it is single-task and already running.
+     */
+    fun open(link: Intent): AppHost {
+        val info = app.packageManager.resolveActivity(link, 0)?.activityInfo ?: error("no activity of the manifest opens $link")
+        val intent = Intent(link).setClassName(info.packageName, info.name)
+        val running = controllers.lastOrNull { it.get().javaClass.name == info.name && !it.get().isFinishing }
+        if (running != null && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            // the activities above it in its task are cleared
+            controllers.filter { controllers.indexOf(it) > controllers.indexOf(running) && !it.get().isFinishing }.forEach { it.get().finish() }
+            running.newIntent(intent)
+        } else start(intent)
+        return settle()
+    }
+
+    /**
+     * The screen that the app started last, for a result (a sign-in service's, which is not rebuilt
+     * here and may already have closed for want of the service), ends with [resultCode] and the
+     * data that [data] makes from the intent that started it; the system hands them to the
+     * activity that started it.
+     */
+    fun answer(resultCode: Int, data: (Intent) -> Intent?): AppHost {
+        val screen = controllers.last()
+        val (caller, intent) = startedBy[screen] ?: error("${screen.get().javaClass.name} was not started by the app")
+        val result = data(intent)
+        if (!screen.get().isFinishing) screen.get().apply { setResult(resultCode, result); finish() }
+        shadowOf(caller).receiveResult(intent, resultCode, result)
+        return settle()
     }
 
     /**
@@ -78,7 +113,8 @@ class AppHost {
             looper.idle()
             for (c in controllers.toList()) {
                 val next = shadowOf(c.get()).nextStartedActivity ?: continue
-                if (next.component?.packageName == app.packageName) { start(next); active = true }
+                // the started activities are the device's one list: the caller is the screen on top
+                if (next.component?.packageName == app.packageName) { start(next, controllers.lastOrNull { !it.get().isFinishing }?.get() ?: c.get()); active = true }
             }
             if (active || serverBusy() || appThreadsBusy()) quietSince = System.currentTimeMillis()
             if (System.currentTimeMillis() - quietSince > quietMillis) break

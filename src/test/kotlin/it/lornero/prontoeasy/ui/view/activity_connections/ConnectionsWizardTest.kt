@@ -2,10 +2,13 @@ package it.lornero.prontoeasy.ui.view.activity_connections
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.facebook.AccessToken
+import com.facebook.login.LoginClient
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import it.lornero.prontoeasy.ui.view.assertStored
 import it.lornero.prontoeasy.ui.view.click
@@ -60,5 +63,42 @@ class ConnectionsWizardTest {
         host.settle().click(host.row("rv_locations", 0)).tap("btn_confirm").tap("view_close")
         host.shows("Accedi con Facebook")
         host.assertStored("dashboard-mobile", "\"is_connected_to_google\":true")
+    }
+
+    /** Facebook login's screen answers with a token for the permissions that the app asked, as the service would. */
+    private fun facebookAnswers(host: AppHost) = host.answer(Activity.RESULT_OK) { started ->
+        val request = started.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")!!
+        val token = AccessToken("fb-token-1", request.applicationId, "fb-user-1", request.permissions, null, null, null, null, null, null)
+        Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token))
+    }
+
+    @Test
+    fun facebookLoginLeadsToThePagesAndThePickedPageIsConnected() {
+        val host = wizard().tap("skip").tap("confirm").tap("view_connect")
+        facebookAnswers(host)
+        host.shows("Studio Yoga Respiro", "Yoga Respiro Eventi")
+        host.tap("btn_confirm").tap("view_close")
+        host.shows("Accedi con Instagram")
+        host.assertStored("dashboard-mobile", "\"page_name_facebook\":\"Studio Yoga Respiro\"")
+    }
+
+    @Test
+    fun instagramLoginLeadsToTheAccountsAndThePickedOneIsConnected() {
+        val host = wizard().tap("skip").tap("confirm").tap("skip").tap("confirm").tap("view_connect")
+        facebookAnswers(host)
+        host.click(host.row("rv_profiles", 0)).tap("btn_confirm").tap("view_close")
+        host.shows("Accedi con TikTok")
+        host.assertStored("dashboard-mobile", "\"page_name_instagram\":\"yogarespiro\"")
+    }
+
+    @Test
+    fun tiktokRedirectIsExchangedAndConnects() {
+        val host = wizard()
+        repeat(3) { host.tap("skip").tap("confirm") }
+        host.tap("view_connect")
+        // TikTok sends the browser back to the redirect URI; the system hands the link to the app.
+        host.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/tiktok/callback?code=tt-code-1")))
+        host.shows("Riepilogo collegamenti")
+        host.assertStored("dashboard-mobile", "\"is_connected_to_tiktok\":true")
     }
 }

@@ -1,6 +1,9 @@
 package it.lornero.prontoeasy.ui.view.main
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import it.lornero.prontoeasy.ui.view.login.LoginActivity
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -42,6 +45,27 @@ class StartAndLoginTest {
         val host = login(AppHost().launch(), "wrong")
         assertTrue(host.activity is LoginActivity)
         assertTrue(host.texts().toString(), host.texts().any { it.contains("non corrett") || it.contains("non valide") })
+        assertNull(prefs.getString("access_token", null))
+    }
+
+    /** "Accedi con Google": Google's sign-in screen answers with [email]'s account, as the service would. */
+    private fun googleLogin(email: String) = AppHost().launch().tap("view_google_sign_in").answer(Activity.RESULT_OK) {
+        Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zab("""{"id":"google-giulia-1","email":"$email",
+            "serverAuthCode":"auth-code-1","expirationTime":4102444800,"obfuscatedIdentifier":"g-1","grantedScopes":[]}"""))
+    }
+
+    @Test
+    fun googleLoginOfTheManagerReachesHome() {
+        val host = googleLogin("manager@prontoeasy.test")
+        assertTrue(host.activity is MainActivity)
+        assertTrue(host.texts().toString(), "Salone Giulia" in host.texts())
+    }
+
+    @Test
+    fun googleAccountTheServerDoesNotKnowShowsNotRegisteredAndStoresNoToken() {
+        val host = googleLogin("sconosciuto@gmail.test")
+        assertTrue(host.activity is LoginActivity)
+        assertTrue(host.texts().toString(), "Email non registrata" in host.texts())
         assertNull(prefs.getString("access_token", null))
     }
 }
