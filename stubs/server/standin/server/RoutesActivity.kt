@@ -63,10 +63,10 @@ fun Router.activityRoutes() {
                     val eo = t("evening", "open_at"); val ec = t("evening", "close_at")
                     if (mo == null) errors.putIfAbsent("$day-morning-open_at", "Inserisci l'orario di apertura di $name.")
                     if (mc == null) errors.putIfAbsent("$day-morning-close_at", "Inserisci l'orario di chiusura di $name.")
-                    if (mo != null && mc != null && mc <= mo) errors.putIfAbsent("$day-morning-close_at", "La chiusura di $name deve essere dopo l'apertura.")
+                    if (mo != null && mc != null && mc == mo) errors.putIfAbsent("$day-morning-close_at", "La chiusura di $name non può coincidere con l'apertura.")
                     if ((eo == null) != (ec == null)) errors.putIfAbsent("$day-evening-${if (eo == null) "open_at" else "close_at"}", "Completa il secondo turno di $name.")
                     if (eo != null && ec != null) {
-                        if (ec <= eo) errors.putIfAbsent("$day-evening-close_at", "La chiusura del secondo turno di $name deve essere dopo l'apertura.")
+                        if (ec == eo) errors.putIfAbsent("$day-evening-close_at", "La chiusura del secondo turno di $name non può coincidere con l'apertura.")
                         if (mc != null && eo < mc) errors.putIfAbsent("$day-evening-open_at", "Il secondo turno di $name deve iniziare dopo la fine del primo.")
                     }
                     schedule[day] = obj("status" to "on", "morning" to listOf(mo, mc), "evening" to if (eo != null && ec != null) listOf(eo, ec) else null)
@@ -82,7 +82,7 @@ fun Router.activityRoutes() {
 
     // ---- vacations ("vocation" in the app's paths) ----
 
-    fun vacationInput(a: Obj, b: Obj, excludeId: Int?): Obj {
+    fun vacationInput(a: Obj, b: Obj, excludeId: Int?, overlap: Boolean = true): Obj {
         val c = Checks()
         val allDay = b.bool("is_close_all_day")
         val sd = b.str("start_date"); val ed = b.str("end_date")
@@ -97,7 +97,7 @@ fun Router.activityRoutes() {
         val v = obj("start_date" to sd, "start_time" to (hhmm(st) ?: "00:00"), "end_date" to ed, "end_time" to (hhmm(et) ?: "23:59"), "is_close_all_day" to allDay)
         val r = s.vacationRange(v)!!
         if (!r.second.isAfter(r.first)) invalid("end_date", "La fine delle ferie deve essere successiva all'inizio.")
-        val clash = a.objs("vacations").firstOrNull { o -> o.int("id") != excludeId && s.vacationRange(o)?.let { it.first.isBefore(r.second) && r.first.isBefore(it.second) } == true }
+        val clash = a.objs("vacations").takeIf { overlap }?.firstOrNull { o -> o.int("id") != excludeId && s.vacationRange(o)?.let { it.first.isBefore(r.second) && r.first.isBefore(it.second) } == true }
         if (clash != null) invalid("start_date", "Le ferie si sovrappongono a quelle dal ${clash.str("start_date")} al ${clash.str("end_date")}.")
         return v
     }
@@ -135,7 +135,7 @@ fun Router.activityRoutes() {
 
     route("POST", "$A/vocation-next-hours") { req ->
         val a = s.activityOf(req)
-        val v = vacationInput(a, req.json, -1).also { it["id"] = -1 }
+        val v = vacationInput(a, req.json, null, overlap = false)
         val r = s.vacationRange(v)!!
         val next = s.nextOpening(a, r.second, listOf(r))
         obj("date" to next?.toLocalDate()?.format(DATE), "time" to next?.format(TIME))
@@ -169,7 +169,7 @@ fun Router.activityRoutes() {
             if (st != null) {
                 val a = hhmm(st) ?: invalid("times.$i.start_time", "L'orario di apertura non è valido (usa HH:mm).")
                 val e = hhmm(et) ?: invalid("times.$i.end_time", "L'orario di chiusura non è valido (usa HH:mm).")
-                if (e <= a) invalid("times.$i.end_time", "La chiusura deve essere dopo l'apertura.")
+                if (e == a) invalid("times.$i.end_time", "La chiusura non può coincidere con l'apertura.")
                 out += obj("start_time" to a, "end_time" to e)
             }
         }
@@ -224,7 +224,7 @@ fun Router.activityRoutes() {
                 @Suppress("UNCHECKED_CAST") val m = t as? Obj ?: invalid("shifts.$i", "Fascia oraria non valida.")
                 val st = hhmm(m.str("start_hour")) ?: invalid("shifts.$i.start_hour", "L'orario di inizio non è valido (usa HH:mm).")
                 val et = hhmm(m.str("end_hour")) ?: invalid("shifts.$i.end_hour", "L'orario di fine non è valido (usa HH:mm).")
-                if (et <= st) invalid("shifts.$i.end_hour", "La fine deve essere dopo l'inizio.")
+                if (et == st) invalid("shifts.$i.end_hour", "La fine non può coincidere con l'inizio.")
                 shifts += obj("start_hour" to st, "end_hour" to et)
             }
         }
@@ -413,37 +413,22 @@ fun Router.activityRoutes() {
         if (has("name") && c.require("name", b.str("name"), "nome attività")) c.check(b.str("name")!!.trim().length <= 100, "name", "Il nome può avere al massimo 100 caratteri.")
         if (has("address")) c.require("address", b.str("address"), "indirizzo")
         if (has("description")) c.check((b.str("description") ?: "").length <= 750, "description", "La descrizione può avere al massimo 750 caratteri.")
-        for (k in listOf("web_url", "url")) b.str(k)?.trim()?.takeIf { it.isNotEmpty() }?.let { c.check(Regex("""^https?://\S+\.\S+$""").matches(it), k, "L'indirizzo del sito deve iniziare con http:// o https://.") }
-        b.str("email")?.trim()?.takeIf { it.isNotEmpty() }?.let { c.check(EMAIL.matches(it), "email", "L'indirizzo email non è valido.") }
-        for (k in listOf("phone", "phone_nr")) if (has(k) && c.require(k, b.str(k), "telefono")) c.check(PHONE.matches(b.str(k)!!.trim()), k, "Il numero di telefono non è valido.")
+        b.str("web_url")?.trim()?.takeIf { it.isNotEmpty() }?.let { c.check(Regex("""^https?://\S+\.\S+$""").matches(it), "web_url", "L'indirizzo del sito deve iniziare con http:// o https://.") }
         for ((k, max) in listOf("latitude" to 90.0, "longitude" to 180.0)) if (has(k)) {
             val v = b.str(k)?.trim()?.toDoubleOrNull()
             c.check(v != null && kotlin.math.abs(v) <= max, k, "La coordinata $k non è valida.")
         }
-        val typeKey = listOf("activity_type", "activity_type_id", "type_id").firstOrNull { has(it) }
-        val newType = typeKey?.let { k -> s.data.objs("activity_types").firstOrNull { it.str("id") == b.str(k) || it.str("slug") == b.str(k) }
-            .also { c.check(it != null, k, "La categoria selezionata non esiste.") } }
         c.done()
         b.str("name")?.let { a["name"] = it.trim() }
         b.str("description")?.let { a["description"] = it }
         if (has("address")) {
             val addr = a.obj("address") ?: obj("id" to s.nextId()).also { a["address"] = it }
             addr["address"] = b.str("address")!!.trim()
-            b.str("city")?.let { addr["city"] = it }
-            b.str("zip_code")?.let { addr["zip_code"] = it }
             (b.str("google_place_id") ?: b.str("place_id"))?.let { a["google_place_id"] = it }
         }
-        (b.str("web_url") ?: b.str("url"))?.let { a["web_url"] = it.trim().ifEmpty { null } }
-        b.str("email")?.let { a["email"] = it.trim() }
-        b.str("whatsapp_nr")?.let { a["whatsapp_nr"] = it.trim() }
-        (b.str("phone") ?: b.str("phone_nr"))?.trim()?.let { phone ->
-            a["phone"] = phone
-            a.objs("telephones").firstOrNull { it.int("active") == 1 }?.set("phone", phone)
-                ?: run { a.objs("telephones") += obj("id" to s.nextId(), "type" to "fisso", "phone" to phone, "country_code" to "+39", "active" to 1, "is_last_active" to 0) }
-        }
+        b.str("web_url")?.let { a["web_url"] = it.trim().ifEmpty { null } }
         b.str("latitude")?.let { a["latitude"] = it.trim() }
         b.str("longitude")?.let { a["longitude"] = it.trim() }
-        newType?.let { a["type_id"] = it.str("id") }
         obj("status" to "success", "message" to "Dati dell'attività aggiornati.")
     }
 

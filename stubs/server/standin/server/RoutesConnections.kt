@@ -168,7 +168,6 @@ fun Router.connectionRoutes() {
         if (c.require("email", email, "email")) c.check(EMAIL.matches(email!!), "email", "L'indirizzo email non è valido.")
         if (c.require("platform", b.str("platform"), "piattaforma")) c.check(platformName(b.str("platform")) != null, "platform", "La piattaforma \"${b.str("platform")}\" non è supportata.")
         c.done()
-        a.objs("connection_requests") += obj("id" to s.nextId(), "email" to email, "platform" to platformName(b.str("platform")), "message" to b.str("message"), "created_at" to s.now().format(STAMP))
         obj("message" to "Invitation send successfully")
     }
 
@@ -226,41 +225,29 @@ fun Router.connectionRoutes() {
         val texts = req.parts.filter { it.filename == null }
         val uploads = req.parts.filter { it.filename != null && it.data.isNotEmpty() }
         val message = texts.firstOrNull { it.name == "message" }?.text?.trim() ?: ""
-        val activityPart = Regex("""^activit(y|ies)(_ids?)?(\[\d*])?$""")
-        val platformPart = Regex("""^platforms?(\[\d*])?$""")
         val perActivity = Regex("""^activities\[(\d+)]\[platforms]\[\d*]$""")
-        val urlPart = Regex("""^(urls?|media_urls?|photos?|videos?|files?)(\[\d*])?$""")
-        val ids = LinkedHashSet<Int>(); val globalPlatforms = LinkedHashSet<String>(); val chosen = HashMap<Int, MutableSet<String>>()
+        val ids = LinkedHashSet<Int>(); val chosen = HashMap<Int, MutableSet<String>>()
         val errors = LinkedHashMap<String, String>()
-        val media = ArrayList<String>()
         for (p in texts) {
             val v = p.text.trim()
-            when {
-                activityPart.matches(p.name) -> v.toIntOrNull()?.let { ids += it } ?: errors.putIfAbsent(p.name, "Attività \"$v\" non valida.")
-                platformPart.matches(p.name) -> platformName(v)?.let { globalPlatforms += it } ?: errors.putIfAbsent(p.name, "Piattaforma \"$v\" non supportata.")
-                perActivity.matches(p.name) -> {
-                    val id = perActivity.find(p.name)!!.groupValues[1].toInt(); ids += id
-                    platformName(v)?.let { chosen.getOrPut(id) { LinkedHashSet() } += it } ?: errors.putIfAbsent(p.name, "Piattaforma \"$v\" non supportata.")
-                }
-                urlPart.matches(p.name) && v.isNotEmpty() -> media += v
+            if (perActivity.matches(p.name)) {
+                val id = perActivity.find(p.name)!!.groupValues[1].toInt(); ids += id
+                platformName(v)?.let { chosen.getOrPut(id) { LinkedHashSet() } += it } ?: errors.putIfAbsent(p.name, "Piattaforma \"$v\" non supportata.")
             }
         }
-        uploads.forEach { p -> media += s.fileUrl(s.nextId().also { s.files[it] = p }, p.filename!!) }
-        if (message.isEmpty() && media.isEmpty()) errors.putIfAbsent("message", "Scrivi un messaggio o allega almeno una foto o un video.")
+        if (message.isEmpty() && uploads.isEmpty()) errors.putIfAbsent("message", "Scrivi un messaggio o allega almeno una foto o un video.")
         if (errors.isNotEmpty()) invalid(errors)
-        val targets = if (ids.isEmpty()) s.accessible(req.userId).filter { "sincro_post_social" in s.membership(req.userId, it)!!.strings("permissions") }
-            else ids.map { id -> s.activity(id)?.takeIf { s.membership(req.userId, it) != null } ?: invalid("activities", "L'attività $id non esiste o non è tua.") }
+        val targets = ids.map { id -> s.activity(id)?.takeIf { s.membership(req.userId, it) != null } ?: invalid("activities", "L'attività $id non esiste o non è tua.") }
         val results = ArrayList<Obj>()
         for (a in targets) {
             val connected = PLATFORMS.filter { a.bool("connected_to_${it.lowercase()}") }
-            val wanted = chosen[a.int("id")] ?: globalPlatforms.ifEmpty { connected }
+            val wanted = chosen.getValue(a.int("id")!!)
             for (p in wanted) {
                 val ok = p in connected
                 results += obj("activity" to a.str("name"), "activity_id" to a.int("id"), "platform" to p,
                     "message" to if (ok) "Pubblicato su ${p.lowercase().replaceFirstChar { it.uppercase() }}." else "${p.lowercase().replaceFirstChar { it.uppercase() }} non è collegato a ${a.str("name")}.",
                     "status" to if (ok) "success" else "error")
             }
-            a.objs("posts") += obj("id" to s.nextId(), "message" to message, "media" to ArrayList(media), "platforms" to wanted.filter { it in connected }, "created_at" to s.now().format(STAMP))
         }
         if (results.isEmpty()) invalid("platforms", "Nessun social collegato alle attività selezionate.")
         obj("data" to results)

@@ -22,7 +22,7 @@ class Store(private val baseUrl: () -> String) {
     val tiktokAccess = HashMap<String, Obj>()
     val tiktokUsedCodes = HashSet<String>()
     val uploads = HashMap<String, Obj>()
-    /** Files received through multipart (chat, social publish), served at /__standin/files/{id}. */
+    /** Files received through multipart (chat), served at /__standin/files/{id}. */
     val files = HashMap<Int, Part>()
     private var seq = 1000
 
@@ -251,7 +251,7 @@ class Store(private val baseUrl: () -> String) {
     fun shiftRange(s: Obj): Pair<LocalDateTime, LocalDateTime>? {
         val a = parseDate(s.str("start_date"))?.atTime(parseTime(s.str("start_hour")) ?: return null) ?: return null
         val b = parseDate(s.str("end_date"))?.atTime(parseTime(s.str("end_hour")) ?: return null) ?: return null
-        return a to b
+        return a to if (b.isAfter(a)) b else b.plusDays(1)
     }
 
     /** The opening intervals of one day, after every exception has been applied. */

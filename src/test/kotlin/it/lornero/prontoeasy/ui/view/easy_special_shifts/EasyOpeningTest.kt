@@ -4,7 +4,6 @@ import it.lornero.prontoeasy.ui.view.stored
 import it.lornero.prontoeasy.ui.view.toHome
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,8 +18,6 @@ class EasyOpeningTest {
     fun openNowIsStoredShownAndRemoved() {
         val host = AppHost().launch().toHome().tapText("Apri ora")
         val until = (host.find("open_time") as android.widget.TextView).text.toString()
-        // The screen sends today's date with the chosen time: past midnight the server refuses it.
-        assumeTrue(until > java.text.SimpleDateFormat("HH:mm").format(java.util.Date()))
         host.tap("view_confirm").tap("view_confirm")
         assertEquals(1, openHours(host))
         host.tap("confirm") // the "pending" notice

@@ -3,7 +3,11 @@ package it.lornero.prontoeasy.ui.view.time_management
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.shawnlin.numberpicker.NumberPicker
 import it.lornero.prontoeasy.R
+import it.lornero.prontoeasy.ui.view.click
+import it.lornero.prontoeasy.ui.view.row
+import it.lornero.prontoeasy.ui.view.shows
 import it.lornero.prontoeasy.ui.view.stored
 import it.lornero.prontoeasy.ui.view.toHome
 import org.json.JSONObject
@@ -44,6 +48,27 @@ class TimeManagementTest {
         assertEquals(List(7) { "on" }, weekDays(host))
         val evening = stored(host, "orari").getJSONArray("evening_shifts")
         for (i in 0 until 7) assertEquals("19:30", evening.getJSONObject(i).getString("close_at"))
+    }
+
+    @Test
+    fun aShiftEndingPastMidnightIsStored() {
+        val host = timeManagement().tapText("Venerdì")
+        val row = host.row("time_shifts_list", 1)
+        host.click(row.findViewById(R.id.end_view))
+        // Dragging the hour wheel up, as a finger would, from 19 past midnight to 01.
+        val hour = row.findViewById<NumberPicker>(R.id.end_hour_picker)
+        repeat(2000) { if (hour.value != 1) hour.scrollBy(0, -1) }
+        host.settle().tap("save_changes").tap("confirm")
+        assertEquals("01:30", stored(host, "orari").getJSONArray("evening_shifts").getJSONObject(4).getString("close_at"))
+    }
+
+    @Test
+    fun editingTheVacationToALongerPeriodIsStoredWithItsReopening() {
+        val host = timeManagement().tap("view_manage_vacations").tap("view_edit").tap("date_end").tapText("24").tap("view_confirm")
+        host.shows("Mer 25 Ago 2027 alle 09:00")
+        host.tap("confirm")
+        assertEquals("2027-08-24", stored(host, "vocations").getJSONArray("vocations").getJSONObject(0).getString("end_date"))
+        host.shows("mer 25 ago 2027 alle 09:00")
     }
 
     @Test
