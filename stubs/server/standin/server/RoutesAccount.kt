@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, not a real server. This file holds the routes for the account:
 // login (password and Google), logout, invitation acceptance, the user's profile and deletion,
-// my-activities, the activity types, the sync endpoints, the module index and the chat host.
+// my-activities, the activity types, the sync endpoints, the module index and the chat host (whose
+// sent messages and typing signals go out on the conversation's channel, see Broadcaster).
 package standin.server
 
 fun Router.accountRoutes() {
@@ -183,5 +184,19 @@ fun Router.accountRoutes() {
         if (req.userId !in conv.list("user_ids").map { (it as Number).toInt() }) conv.list("user_ids") += req.userId
         obj("id" to m.int("id"), "sender_id" to m.int("sender_id"), "content" to m.str("content"), "created_at" to m.str("created_at"),
             "conversation_uuid" to uuid, "chat_images" to s.chatImages(files))
+            .also { sent -> s.broadcaster.broadcast("conversation.$uuid", "message.new", sent) { visible(conv, it) } }
+    }
+
+    // The other participants see that the caller is typing (typing=1) or has stopped (typing=0).
+    route("POST", "app/user/message/typing") { req ->
+        val fields = req.parts.associate { it.name to it.text.trim() }
+        val uuid = fields["conversation_uuid"]
+        val c = Checks()
+        c.require("conversation_uuid", uuid, "conversazione")
+        c.check(fields["typing"] in listOf("0", "1"), "typing", "Il campo typing deve essere 0 o 1.")
+        c.done()
+        val conv = s.conversations.firstOrNull { it.str("uuid") == uuid && visible(it, req.userId) } ?: fail(404, "Conversazione non trovata.")
+        s.broadcaster.broadcast("conversation.$uuid", "typing", obj("user_id" to req.userId, "typing" to (fields["typing"] == "1"))) { it != req.userId && visible(conv, it) }
+        obj("status" to "success")
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, not a real server. This file holds the HTTP server (JDK
 // HttpServer on 127.0.0.1), the router that matches method and path and checks the Bearer token,
-// the one-per-JVM shared() start used by the tests, the admin endpoints and main().
+// the one-per-JVM shared() start used by the tests, the admin endpoints, the chat host's event
+// stream (Broadcaster) and main().
 package standin.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -71,6 +72,7 @@ class StandInServer private constructor(private val http: HttpServer, private va
 
     init {
         http.createContext("/") { ex -> handle(ex) }
+        http.createContext("/__standin/echo") { ex -> store.broadcaster.handle(ex) }
         http.executor = pool
         http.start()
     }
@@ -122,13 +124,14 @@ class StandInServer private constructor(private val http: HttpServer, private va
         /**
          * One server per JVM. The state lives in system properties (not only in this companion),
          * because Robolectric may load these classes again in a fresh class loader per test class.
-         * Points prontoeasy.base_url, prontoeasy.chat_url and prontoeasy.tiktok_url at it.
+         * Points prontoeasy.base_url, prontoeasy.chat_url and prontoeasy.tiktok_url at it. It listens
+         * on -Dstandin.port when given, else on a free port.
          */
         @JvmStatic
         fun shared(): String = synchronized(System.getProperties()) {
             val existing = System.getProperty("prontoeasy.base_url")
             val url = if (existing != null && (existing == System.getProperty(MARK) || looksLikeStandIn(existing)) && alive(existing)) existing
-            else start().url
+            else start(Integer.getInteger("standin.port", 0)).url
             System.setProperty(MARK, url)
             System.setProperty("prontoeasy.base_url", url)
             System.setProperty("prontoeasy.chat_url", url)

@@ -24,6 +24,8 @@ class Store(private val baseUrl: () -> String) {
     val uploads = HashMap<String, Obj>()
     /** Files received through multipart (chat, social publish), served at /__standin/files/{id}. */
     val files = HashMap<Int, Part>()
+    /** The chat host's event streams (Broadcaster). */
+    val broadcaster = Broadcaster(this)
     private var seq = 1000
 
     init { reset() }

@@ -30,11 +30,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import it.lornero.prontoeasy.R
 import it.lornero.prontoeasy.data.model.chat_conversation.AttachDialogFile
+import it.lornero.prontoeasy.data.network.CHAT_BASE_URL
 import it.lornero.prontoeasy.data.network.Resource
 import it.lornero.prontoeasy.data.repositories.chat.MessagesPagingSource
 import it.lornero.prontoeasy.databinding.FragmentChatRoomBinding
 import it.lornero.prontoeasy.ui.view.app_chat.adapters.AttachFilesAdapter
 import it.lornero.prontoeasy.ui.view.app_chat.adapters.MessagesAdapter
+import it.lornero.prontoeasy.ui.viewmodel.app_chat.ChatTypingViewModel
 import it.lornero.prontoeasy.ui.viewmodel.app_chat.ConversationBodyViewModel
 import it.lornero.prontoeasy.ui.viewmodel.app_chat.MessagesViewModel
 import it.lornero.prontoeasy.ui.viewmodel.app_chat.SendNewMessageViewModel
@@ -48,11 +50,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import net.draviria.laravelechoandroid.Echo
 import net.draviria.laravelechoandroid.EchoCallback
+import net.draviria.laravelechoandroid.EchoOptions
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 
 /**
  * Argument keys for the chat room fragment's bundle: the conversation uuid and the name shown in
@@ -64,8 +69,9 @@ private const val ARG_PARAM1: String = "param1"
 
 /**
  * One conversation: its messages paged from the chat host (newest at the bottom), a text box to
- * send a message, and the attach panel to send pictures with a caption. A new message broadcast
- * for the conversation reaches [messageCallback], which refreshes the list.
+ * send a message, and the attach panel to send pictures with a caption. While the room is open it
+ * listens on the conversation's channel of the chat host: a new message reaches [messageCallback],
+ * which refreshes the list, and the other side's typing shows in the header's status line.
  */
 class ChatRoomFragment : Fragment() {
 
@@ -80,6 +86,7 @@ class ChatRoomFragment : Fragment() {
     private val conversationBodyViewModel: ConversationBodyViewModel by viewModels()
     private val sendNewMessageViewModel: SendNewMessageViewModel by viewModels()
     private val userInfoViewModel: UserInfoViewModel by viewModels()
+    private val chatTypingViewModel: ChatTypingViewModel by viewModels()
 
     private lateinit var sharedPreferences: SharedPreferences
     private var appAccessToken: String = ""
@@ -115,6 +122,11 @@ class ChatRoomFragment : Fragment() {
      */
     val messageCallback: EchoCallback = ChatRoomEchoMessageCallback(this)
 
+    /**
+     * Connected while the view exists.
+     */
+    private var echo: Echo? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -147,6 +159,8 @@ class ChatRoomFragment : Fragment() {
         observeConversation()
         observeUser()
         observeSentMessage()
+        observeTyping()
+        connectEcho()
         handleAttachPanel()
         handleSendFilesResult()
 
@@ -158,6 +172,8 @@ class ChatRoomFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        echo?.disconnect()
+        echo = null
         refreshHandler.removeCallbacks(refreshThread)
         _binding = null
     }
@@ -257,6 +273,31 @@ class ChatRoomFragment : Fragment() {
         }
         sendNewMessageViewModel.isLoadingLiveData.observe(viewLifecycleOwner) { loading ->
             binding.viewSendMessage.isEnabled = !loading
+        }
+    }
+
+    private fun connectEcho() {
+        val uuid = param1 ?: return
+        val options = EchoOptions().apply {
+            host = CHAT_BASE_URL
+            headers["Authorization"] = appAccessToken
+        }
+        echo = Echo(options).apply {
+            connect(ChatRoomEchoNoopCallback(), ChatRoomEchoNoopCallback2())
+            channel("conversation.$uuid")
+                .listen("message.new", messageCallback)
+                .listen("typing", object : EchoCallback {
+                    // The payload at index 1 says whether the other side is typing.
+                    override fun call(vararg args: Any?) {
+                        chatTypingViewModel.typing((args.getOrNull(1) as? JSONObject)?.optBoolean("typing") == true)
+                    }
+                })
+        }
+    }
+
+    private fun observeTyping() {
+        chatTypingViewModel.isTyping.observe(viewLifecycleOwner) { typing ->
+            binding.senderStatus.setText(if (typing) R.string.typing else R.string.online)
         }
     }
 
