@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -163,7 +164,7 @@ class LoginActivity : Hilt_LoginActivity() {
                 ),
                 title = getString(R.string.email_not_registered),
                 subtitle = getString(R.string.contact_support),
-                onAction = {}
+                onAction = { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=+390200000000"))) }
             )
             googleSignInClient.signOut()
         }
@@ -180,7 +181,7 @@ class LoginActivity : Hilt_LoginActivity() {
             val email = dialogBinding.emailEditText.text?.toString()?.trim().orEmpty()
             val password = dialogBinding.passwordEditText.text?.toString().orEmpty()
             if (email.isEmpty() || password.isEmpty()) {
-                showLoginError(getString(R.string.field_empty))
+                showLoginError(getString(R.string.field_empty, (if (email.isEmpty()) dialogBinding.emailInputLayout else dialogBinding.passwordInputLayout).hint))
                 return@setOnClickListener
             }
             dialogBinding.errorText.visibility = View.GONE

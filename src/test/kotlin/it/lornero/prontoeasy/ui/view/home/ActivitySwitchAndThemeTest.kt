@@ -1,7 +1,9 @@
 package it.lornero.prontoeasy.ui.view.home
 
 import android.content.Context
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.graphics.ColorUtils
 import it.lornero.prontoeasy.ui.view.toHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,11 +33,14 @@ class ActivitySwitchAndThemeTest {
     }
 
     @Test
-    fun darkModeButtonSwitchesToNightMode() {
+    fun darkModeButtonSwitchesToNightModeAndTheRecreatedHomeReads() {
         val host = home()
         assertEquals("OFF", prefs.getString("NIGHT_MODE", null))
         host.tap("item_0_view")
         assertEquals("ON", prefs.getString("NIGHT_MODE", null))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // The home recreated in night mode draws the activity's name light, on its dark card.
+        val name = host.find("activity_name") as TextView
+        assertTrue(name.text.toString(), ColorUtils.calculateLuminance(name.currentTextColor) > 0.5)
     }
 }

@@ -1,13 +1,18 @@
 package it.lornero.prontoeasy.ui.view.main
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import it.lornero.prontoeasy.ui.view.login.LoginActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.host.AppHost
 
 /** Jobs 1, 2 and 4: the start, the manual login and the home screen, from the launcher activity. */
@@ -43,5 +48,24 @@ class StartAndLoginTest {
         assertTrue(host.activity is LoginActivity)
         assertTrue(host.texts().toString(), host.texts().any { it.contains("non corrett") || it.contains("non valide") })
         assertNull(prefs.getString("access_token", null))
+    }
+
+    @Test
+    fun emptyFieldIsNamedInTheError() {
+        val host = AppHost().launch().tap("manual_login").type("email_edit_text", "manager@prontoeasy.test").tap("btn_login")
+        assertTrue(host.texts().toString(), "Il campo Password è vuoto" in host.texts())
+    }
+
+    @Test
+    fun unregisteredGoogleEmailSheetOpensSupportChat() {
+        val host = AppHost().launch().tap("view_google_sign_in")
+        // Google's sign-in screen is not here: the host hands its result to the app, as the service would.
+        val account = GoogleSignInAccount.zab("""{"id":"g-9","email":"sconosciuto@gmail.test","expirationTime":4102444800,
+            "obfuscatedIdentifier":"g-9","grantedScopes":[]}""")
+        val shadow = shadowOf(host.activity)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        // Clicked without settling: the host would drop the intent, as it follows only the app's own.
+        host.settle().find("contactBtn").performClick()
+        assertEquals("https://api.whatsapp.com/send?phone=+390200000000", shadowOf(host.activity).nextStartedActivity.dataString)
     }
 }

@@ -32,6 +32,7 @@ class PublishTest {
     fun nothingToPublishIsRefused() {
         val host = publishScreen().tap("btn_confirm_publish")
         assertEquals("Per pubblicare seleziona foto o video oppure scrivi un testo", ShadowToast.getTextOfLatestToast())
-        host.shows("Inserisci una descrizione")
+        // the picked Google page takes one photo, and the screen says so
+        host.shows("Inserisci una descrizione", "Massimo 1 foto")
     }
 }

@@ -2952,7 +2952,7 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     /**
-     * Home button handlers: each builds the first commit's action class for this fragment.
+     * Home button handlers: each builds its action class for this fragment.
      */
     private fun darkModeNavigation(fragment: HomeFragment) = ChangeAppThemeAction(fragment)
     private fun openNowNavigation(fragment: HomeFragment) = NavToEasyOpeningAction(fragment)
@@ -2962,7 +2962,7 @@ class HomeFragment : Hilt_HomeFragment() {
     private fun websiteServicesNavigation(fragment: HomeFragment) = NavToWebsiteServicesAction(fragment)
 
     /**
-     * Module, connection and scroll loaders, run through the first commit's action classes and
+     * Module, connection and scroll loaders, run through their action classes and
      * fragment extensions.
      */
     private suspend fun loadActivityModules(fragment: HomeFragment, userModules: List<UserModuleDto>?) =
