@@ -5,12 +5,14 @@ import android.content.Context
 import android.content.Intent
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import it.lornero.prontoeasy.ui.view.login.LoginActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.host.AppHost
 
 /** Jobs 1, 2 and 4: the start, the manual login and the home screen, from the launcher activity. */
@@ -48,6 +50,12 @@ class StartAndLoginTest {
         assertNull(prefs.getString("access_token", null))
     }
 
+    @Test
+    fun emptyFieldIsNamedInTheError() {
+        val host = AppHost().launch().tap("manual_login").type("email_edit_text", "manager@prontoeasy.test").tap("btn_login")
+        assertTrue(host.texts().toString(), "Il campo Password è vuoto" in host.texts())
+    }
+
     /** "Accedi con Google": Google's sign-in screen answers with [email]'s account, as the service would. */
     private fun googleLogin(email: String) = AppHost().launch().tap("view_google_sign_in").answer(Activity.RESULT_OK) {
         Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zab("""{"id":"google-giulia-1","email":"$email",
@@ -62,10 +70,13 @@ class StartAndLoginTest {
     }
 
     @Test
-    fun googleAccountTheServerDoesNotKnowShowsNotRegisteredAndStoresNoToken() {
+    fun googleAccountTheServerDoesNotKnowShowsNotRegisteredStoresNoTokenAndOffersSupport() {
         val host = googleLogin("sconosciuto@gmail.test")
         assertTrue(host.activity is LoginActivity)
         assertTrue(host.texts().toString(), "Email non registrata" in host.texts())
         assertNull(prefs.getString("access_token", null))
+        // Clicked without settling: the host would drop the intent, as it follows only the app's own.
+        host.find("contactBtn").performClick()
+        assertEquals("https://api.whatsapp.com/send?phone=+390200000000", shadowOf(host.activity).nextStartedActivity.dataString)
     }
 }
