@@ -25,8 +25,8 @@ class Broadcaster(private val store: Store) {
 
     /** Serves one stream until its reader goes away. */
     fun handle(ex: HttpExchange) {
-        val token = ex.requestHeaders.getFirst("Authorization")?.trim()?.takeIf { it.startsWith("Bearer ", true) }?.substring(7)?.trim()
-        val uid = synchronized(store) { store.tokens[token]?.takeIf { store.user(it) != null } }
+        val token = Req(ex.requestMethod, emptyList(), emptyMap(), ex.requestHeaders, ByteArray(0)).bearer()
+        val uid = synchronized(store) { token?.let { store.tokens[it] }?.takeIf { store.user(it) != null } }
         if (uid == null) {
             val body = Json.write(mapOf("message" to "Unauthenticated.")).toByteArray(UTF_8)
             ex.responseHeaders.set("Content-Type", "application/json; charset=utf-8")

@@ -1,7 +1,6 @@
 package it.lornero.prontoeasy.ui.view.register
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.host.AppHost
 
 /** Job 3: the invitation link, Google sign-in, linking the business, home. */
@@ -36,20 +34,13 @@ class RegisterInvitationTest {
     }
 
     /** The system opens the link with the activity that the manifest's intent filter names. */
-    private fun openLink(host: AppHost, token: String): AppHost {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/invitation/$token"))
-        val info = app.packageManager.resolveActivity(link, 0)!!.activityInfo
-        host.activity.startActivity(link.setComponent(ComponentName(info.packageName, info.name)))
-        return host.settle()
-    }
+    private fun openLink(host: AppHost, token: String) = host.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/invitation/$token")))
 
     /** Google's sign-in answers the intent that the app started for a result, as the service would. */
     private fun googleAnswers(host: AppHost, vararg scopes: String) {
         val account = GoogleSignInAccount.zab(JSONObject(mapOf("id" to "g-2001", "email" to email, "givenName" to "Lucia", "familyName" to "Neri",
             "serverAuthCode" to "code-1", "expirationTime" to "4102444800", "obfuscatedIdentifier" to "g-2001", "grantedScopes" to JSONArray(scopes.toList()))).toString())
-        val shadow = shadowOf(host.activity)
-        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
-        host.settle()
+        host.settle().answer(Activity.RESULT_OK) { Intent().putExtra("googleSignInAccount", account) }
     }
 
     private fun signIn(host: AppHost, vararg scopes: String) {
