@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 data class File(val path: String?) : Parcelable {
     /**
-     * Reading asserts non-null, so a null path written by writeToParcel would throw here.
+     * Reading accepts null, matching a null path written by writeToParcel.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString()!!) {
+        parcel.readString()) {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
