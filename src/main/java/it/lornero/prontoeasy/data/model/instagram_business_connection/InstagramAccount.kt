@@ -12,5 +12,5 @@ data class InstagramAccount(
         val username: String?,
         @Json(name = "profile_picture_url")
         val profilePictureUrl: String,
-        var selected: Boolean,
+        var selected: Boolean = false,
 )
