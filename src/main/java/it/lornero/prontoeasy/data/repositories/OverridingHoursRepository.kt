@@ -10,6 +10,7 @@ import it.lornero.prontoeasy.data.model.overriding_hours.OverridingHoursModelRes
 import it.lornero.prontoeasy.data.model.overriding_hours.UnavailableDatesModelResponse
 import it.lornero.prontoeasy.data.network.Resource
 import it.lornero.prontoeasy.data.network.RetrofitInstance
+import java.io.IOException
 import javax.inject.Inject
 import kotlin.math.max
 
@@ -129,9 +130,13 @@ class OverridingHoursRepository @Inject constructor() : BaseRepo() {
             // Every load reads RetrofitInstance.api at call time instead of holding a reference in
             // the source.
             val api = RetrofitInstance.api
-            // The call is made outside safeApiCall, so a thrown network exception propagates out
-            // of load.
-            val responseBody = api.indexOverridingHours(authorization, activityType, activityId, currentPage).body()
+            // The call is made outside safeApiCall, so a network exception is returned as an error
+            // result from load.
+            val responseBody = try {
+                api.indexOverridingHours(authorization, activityType, activityId, currentPage).body()
+            } catch (e: IOException) {
+                return LoadResult.Error(e)
+            }
             // Check for nullability
             val overridingHours = responseBody?.overridingHours ?: emptyList()
             // A missing body or missing pagination leaves lastPage null, so nextKey is null and
