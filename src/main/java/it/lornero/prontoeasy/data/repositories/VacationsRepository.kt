@@ -11,6 +11,7 @@ import it.lornero.prontoeasy.data.model.vacations_index.VacationsIndexModelRespo
 import it.lornero.prontoeasy.data.network.Resource
 import it.lornero.prontoeasy.data.network.RetrofitInstance
 import kotlin.math.max
+import java.io.IOException
 
 class VacationsRepository : BaseRepo() {
 
@@ -99,10 +100,14 @@ class VacationsRepository : BaseRepo() {
             // A null key means the first load or a refresh, so pages are 1-based.
             val pageNumber = params.key ?: startingKey
 
-            val response = RetrofitInstance.api.indexVacations(
-                authorization, activityType, activityId, pageNumber).body()
-            // A failed call or a null body yields an empty page and not a LoadResult.Error, and an
-            // exception from the call is not caught here.
+            val response = try {
+                RetrofitInstance.api.indexVacations(
+                    authorization, activityType, activityId, pageNumber).body()
+            } catch (e: IOException) {
+                return LoadResult.Error(e)
+            }
+            // A failed call or a null body yields an empty page and not a LoadResult.Error, while a
+            // network exception from the call yields a LoadResult.Error.
             val vacations = response?.vacations?.toList() ?: emptyList()
 
             val lastPage: Int? = response?.pagination?.lastPage
