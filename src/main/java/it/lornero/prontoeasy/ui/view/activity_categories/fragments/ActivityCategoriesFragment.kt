@@ -29,11 +29,12 @@ import it.lornero.prontoeasy.ui.viewmodel.ReshapeBottomNavigationBarViewModel
 import it.lornero.prontoeasy.utils.ViewHelper
 
 /**
- * activityType is passed through the constructor rather than through arguments. It is only
- * supplied when the fragment is created through newInstance, not when the system recreates the
- * fragment.
+ * activityType is passed through the constructor and also stored in arguments by newInstance,
+ * so it is still available when the system recreates the fragment.
  */
 class ActivityCategoriesFragment(private val activityType: String) : Fragment() {
+
+    constructor() : this("")
 
     private var param1: String? = null
     private var param2: String? = null
@@ -255,7 +256,7 @@ class ActivityCategoriesFragment(private val activityType: String) : Fragment() 
     }
 
     private fun setCurrentType() {
-        binding.currentType.text = activityType
+        binding.currentType.text = arguments?.getString(ARG_ACTIVITY_TYPE) ?: activityType
     }
 
     private fun setActivityCategoriesList() {
@@ -282,16 +283,12 @@ class ActivityCategoriesFragment(private val activityType: String) : Fragment() 
                             if (activityType.selected != null && activityType.selected == 1) {
                                 orderedActivityTypes[index].selected = 0
                                 orderedActivityTypes[index].dividerVisibility = 1
-                                (binding.activityCategories.adapter as ActivityCategoriesAdapter).notifyItemChanged(
-                                    index
-                                )
+                                notifyCategoryChanged(orderedActivityTypes[index])
 
                                 if (index > 0) {
                                     orderedActivityTypes[index - 1].dividerVisibility =
                                         1
-                                    (binding.activityCategories.adapter as ActivityCategoriesAdapter).notifyItemChanged(
-                                        index - 1
-                                    )
+                                    notifyCategoryChanged(orderedActivityTypes[index - 1])
                                 }
                             }
                         }
@@ -316,6 +313,12 @@ class ActivityCategoriesFragment(private val activityType: String) : Fragment() 
                     }
                 }
             )
+    }
+
+    private fun notifyCategoryChanged(activityType: ActivityType) {
+        val adapter = binding.activityCategories.adapter as ActivityCategoriesAdapter
+        val adapterIndex = adapter.categories().indexOfFirst { it === activityType }
+        if (adapterIndex >= 0) adapter.notifyItemChanged(adapterIndex)
     }
 
     private fun deselectCurrentType() {
@@ -363,11 +366,13 @@ class ActivityCategoriesFragment(private val activityType: String) : Fragment() 
                 arguments = Bundle().apply {
                     putString(ARG_PARAM1, param1)
                     putString(ARG_PARAM2, param2)
+                    putString(ARG_ACTIVITY_TYPE, activityType)
                 }
             }
 
         private const val ARG_PARAM1 = "param1"
         private const val ARG_PARAM2 = "param2"
+        private const val ARG_ACTIVITY_TYPE = "activityType"
         private const val TAG = "ActivityCategoriesFragment"
     }
 }
