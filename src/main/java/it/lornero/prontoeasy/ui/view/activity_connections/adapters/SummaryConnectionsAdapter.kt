@@ -69,11 +69,11 @@ class SummaryConnectionsAdapter(
                         itemBinding.root.resources.getString(R.string.connected)
                     itemBinding.icConnected.visibility = VISIBLE
 
-                    // A connected entry with no identifier leaves the identifier view and margin
-                    // as they were, so a recycled row can still show an earlier identifier.
+                    // A connected entry with no identifier hides the identifier view and resets
+                    // the margin, so a recycled row never shows an earlier identifier.
                     connection.connectionCredentials.connectedIdentifier?.let {
                         showConnectionIdentifier(it)
-                    }
+                    } ?: hideConnectionIdentifier()
                 }
                 else -> {
 
