@@ -23,11 +23,12 @@ internal class AddressEditFieldSaveAction(
 ) : () -> Unit {
 
     override fun invoke() {
+        val selectedPlaceId = placeId.element ?: return
         fragment.apply {
             hideKeyboard(dialogBinding.fieldEditText)
             map[fieldRequestName] = dialogBinding.fieldEditText.text.toString()
-            // Throws if no place id has been set, so the save fails before anything is submitted.
-            map["google_place_id"] = placeId.element!!
+            // Without a place id the save stops before anything is submitted.
+            map["google_place_id"] = selectedPlaceId
             // The view model is scoped to this fragment.
             ViewModelProvider(this)[ActivityDataStoreViewModel::class.java].apply {
                 storeActivityData(appAccessToken, activityType, activityId, map)
