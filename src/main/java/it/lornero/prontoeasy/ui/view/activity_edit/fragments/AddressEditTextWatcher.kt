@@ -88,6 +88,7 @@ class AddressEditTextWatcher(
             // The listener runs once the task completes, even if it is already complete;
             // task.result throws when the task failed.
             placesTask.element?.addOnCompleteListener { task ->
+                if (!task.isSuccessful) return@addOnCompleteListener
                 val autocompletePredictions = task.result.autocompletePredictions
                 for (prediction in autocompletePredictions) {
                     Log.d(ActivityEditFragment.TAG, prediction.toString())
