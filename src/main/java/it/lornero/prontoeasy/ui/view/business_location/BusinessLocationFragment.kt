@@ -50,10 +50,12 @@ import it.lornero.prontoeasy.ui.viewmodel.ActivityDataStoreViewModel
 import it.lornero.prontoeasy.utils.ViewHelper
 
 /**
- * activityName is a constructor argument, so it is not saved in the arguments bundle like param1
- * and param2.
+ * activityName is a constructor argument; newInstance also saves it in the arguments bundle, like
+ * param1 and param2, so the name survives re-creation.
  */
 class BusinessLocationFragment(private val activityName: String) : Fragment() {
+
+    constructor() : this("")
 
     private var param1: String? = null
     private var param2: String? = null
@@ -178,7 +180,7 @@ class BusinessLocationFragment(private val activityName: String) : Fragment() {
             requireActivity().supportFragmentManager.popBackStack()
         }
 
-        binding.detectActivityLocation.text = String.format(resources.getString(R.string.detect_activity_location), activityName)
+        binding.detectActivityLocation.text = String.format(resources.getString(R.string.detect_activity_location), arguments?.getString(ARG_ACTIVITY_NAME) ?: activityName)
 
         fetchLocation()
         setLoadingDialog()
@@ -245,6 +247,13 @@ class BusinessLocationFragment(private val activityName: String) : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        this.locationCallback?.let {
+            this.fusedLocationClient.removeLocationUpdates(it)
+        }
+        this.firstDotHandler.removeCallbacks(this.firstDotThread)
+        this.secondDotHandler.removeCallbacks(this.secondDotThread)
+        this.thirdDotHandler.removeCallbacks(this.thirdDotThread)
+        this.hideAllHandler.removeCallbacks(this.hideAllThread)
         // Cleared so the view hierarchy is not kept after destruction; any binding access after
         // this point throws.
         _binding = null
@@ -319,7 +328,7 @@ class BusinessLocationFragment(private val activityName: String) : Fragment() {
 
         // Must be created before checkGpsProvider, which adds this request to the settings check;
         // moving this line below the call would leave the lateinit unset there.
-        this.locationRequest = LocationRequest.create()
+        this.locationRequest = LocationRequest.create().apply { priority = Priority.PRIORITY_HIGH_ACCURACY }
         if(this.checkGpsProvider()) {
             this.locationRequest.apply {
                 priority = Priority.PRIORITY_HIGH_ACCURACY
@@ -545,6 +554,7 @@ class BusinessLocationFragment(private val activityName: String) : Fragment() {
         private const val TAG = "BusinessLocationFragment"
         private const val ARG_PARAM1 = "param1"
         private const val ARG_PARAM2 = "param2"
+        private const val ARG_ACTIVITY_NAME = "activity_name"
 
         @JvmStatic
         fun newInstance(param1: String, param2: String, activityName: String) =
@@ -552,6 +562,7 @@ class BusinessLocationFragment(private val activityName: String) : Fragment() {
                 arguments = Bundle().apply {
                     putString(ARG_PARAM1, param1)
                     putString(ARG_PARAM2, param2)
+                    putString(ARG_ACTIVITY_NAME, activityName)
                 }
             }
     }
