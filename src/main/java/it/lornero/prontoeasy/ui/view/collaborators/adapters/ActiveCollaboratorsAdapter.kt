@@ -77,6 +77,7 @@ class ActiveCollaboratorsAdapter(
             // Owners never show the select control, and the mode is not applied to them.
             if (activeCollaborator.roleType == Collaborator.Role.OWNER) {
                 itemBinding.select.visibility = View.GONE
+                itemBinding.btnRemove.isVisible = false
             } else {
                 changeViewMode(activeCollaborator.mode)
             }
