@@ -187,8 +187,7 @@ class CollaboratorDetailsFragment(private val collaborator: Collaborator) : Frag
 
         binding.btnSave.setOnClickListener {
             // The loading dialog is shown before checking for a selected role; if none is
-            // selected, updateCollaborators returns and no response arrives to dismiss the
-            // non-cancellable dialog.
+            // selected, updateCollaborators dismisses it and returns without a request.
             loadingDialog.show()
             updateCollaborators()
         }
@@ -477,7 +476,7 @@ class CollaboratorDetailsFragment(private val collaborator: Collaborator) : Frag
                             role.selected = true
                             handleSelectAllVisibility(collaborator.roleType == Collaborator.Role.ADMINISTRATOR)
                             // Stays uninitialised if no remote role matches the collaborator's
-                            // role, which makes hasChanges throw.
+                            // role, which hasChanges treats as no original role.
                             originalRole = role
                         } else {
                             role.selected = false
@@ -528,7 +527,10 @@ class CollaboratorDetailsFragment(private val collaborator: Collaborator) : Frag
         for (role in roles) {
             if (role.selected) selectedRole = role
         }
-        if (selectedRole == null) return
+        if (selectedRole == null) {
+            loadingDialog.dismiss()
+            return
+        }
 
         val selectedPermissions = mutableListOf<String>()
         for (permission in permissions) {
@@ -603,8 +605,8 @@ class CollaboratorDetailsFragment(private val collaborator: Collaborator) : Frag
     }
 
     /**
-     * Throws if called before the roles response has set originalRole, because the lateinit
-     * property is read unconditionally; permission clicks before roles load would reach this path.
+     * Before the roles response has set originalRole, the original role is treated as none;
+     * permission clicks before roles load reach this path.
      */
     internal fun hasChanges(): Boolean {
         var compareRole: Role? = null
@@ -621,7 +623,7 @@ class CollaboratorDetailsFragment(private val collaborator: Collaborator) : Frag
         // permissions are compared as sets both ways, so reordering or duplicates do not count as
         // a change; toggling a switch off and back on returns false and hides Save and Cancel
         // again.
-        return originalRole != compareRole ||
+        return (if (::originalRole.isInitialized) originalRole else null) != compareRole ||
             !originalPermissions.containsAll(compareCurrentPermissions) ||
             !compareCurrentPermissions.containsAll(originalPermissions)
     }
@@ -645,10 +647,10 @@ class CollaboratorDetailsFragment(private val collaborator: Collaborator) : Frag
         (binding.rvRoles.adapter as RolesAdapter).notifyDataSetChanged()
         for (i in permissions.indices) {
             permissions[i].checked = originalPermissions.contains(permissions[i].key)
-            // Writes straight into the switch views as well as the model, indexing the
-            // RecyclerView's child views by data position, so this assumes every permission row is
-            // attached and children are in data order.
-            binding.rvPermissions[i].findViewById<SwitchMaterial>(R.id.btn_switch).isChecked = permissions[i].checked
+            // Writes straight into the switch views as well as the model, for rows whose view
+            // holder is currently bound at this adapter position.
+            binding.rvPermissions.findViewHolderForAdapterPosition(i)?.itemView
+                ?.findViewById<SwitchMaterial>(R.id.btn_switch)?.isChecked = permissions[i].checked
         }
     }
 
