@@ -449,7 +449,7 @@ class InviteCollaboratorViaEmailFragment : Fragment() {
                 }
             }
             val infoTextWithSpanned =
-                String.format(resources.getString(R.string.invitation_sent_to, role, binding.emailEditText.text))
+                resources.getString(R.string.invitation_sent_to, role, binding.emailEditText.text)
             // The role name is made bold at its first occurrence in the message; with no checked
             // role the name is empty and the span covers nothing.
             val boldWordStartIndex = infoTextWithSpanned.indexOf(role)
