@@ -341,9 +341,9 @@ class AddEasyClosingFragment(private val timeShift: ScheduleTimeInterval?) : Fra
                     activityType,
                     activityId,
                     EasySpecialShiftModelRequest(
-                        ProntoEasyApp.dateFormat.format(closeTime),
+                        ProntoEasyApp.dateFormat.format(Calendar.getInstance().time),
                         ProntoEasyApp.timeFormat.format(Calendar.getInstance().time),
-                        if (willShiftEndsAfterMidnight(timeShift)) {
+                        if (closeTime < Calendar.getInstance().time) {
                             ProntoEasyApp.dateFormat.format(
                                 Calendar.getInstance().apply {
                                     add(Calendar.DAY_OF_YEAR, 1)
