@@ -533,12 +533,18 @@ class AddEasyOpeningFragment : Fragment() {
 
         viewConfirm.setOnClickListener {
             val currentTime = Calendar.getInstance()
-            // The start is taken at confirm time, not when the dialog opened. endDate is sent as
-            // today's date in both cases.
+            // The start is taken at confirm time, not when the dialog opened. endDate moves to
+            // the next day when the end time is already past.
+            val endTime = Calendar.getInstance()
+            endTime.set(Calendar.HOUR_OF_DAY, binding.openTime.text.split(":")[0].toInt())
+            endTime.set(Calendar.MINUTE, binding.openTime.text.split(":")[1].toInt())
+            if (endTime.before(currentTime)) {
+                endTime.add(Calendar.DAY_OF_MONTH, 1)
+            }
             addEasyOpeningHour(
                 startDate = SimpleDateFormat("yyyy-MM-dd", Locale("it")).format(currentTime.time),
                 startHour = SimpleDateFormat("HH:mm", Locale("it")).format(currentTime.time),
-                endDate = SimpleDateFormat("yyyy-MM-dd", Locale("it")).format(currentTime.time),
+                endDate = SimpleDateFormat("yyyy-MM-dd", Locale("it")).format(endTime.time),
                 endHour = binding.openTime.text.toString()
             )
             loadingDialog.show()
