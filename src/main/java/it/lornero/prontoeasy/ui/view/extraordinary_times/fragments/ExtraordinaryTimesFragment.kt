@@ -512,8 +512,7 @@ class ExtraordinaryTimesFragment : Hilt_ExtraordinaryTimesFragment() {
             getSectionCallback(months)
         )
 
-        // If no shifts are loaded, this list is empty and the shifts[day] lookup on a click
-        // throws.
+        // If no shifts are loaded, this list is empty and a click on a day does nothing.
         val shifts = scheduleIndexViewModel.shifts.value ?: listOf()
 
         dialogCalendarLayout.rvMonths.layoutManager = LinearLayoutManager(requireContext())
@@ -528,11 +527,10 @@ class ExtraordinaryTimesFragment : Hilt_ExtraordinaryTimesFragment() {
 
                         //Get the time-shifts of the day they clicked on
                         val cal = Calendar.getInstance()
-                        // Sets the day inside the current month first and then shifts by
-                        // monthsFromNow. Calendar is lenient, so an out-of-range day rolls over
-                        // into the next month.
-                        cal.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+                        // Shifts by monthsFromNow first and then sets the day inside the target
+                        // month, so the day cannot roll over into another month.
                         cal.add(Calendar.MONTH, monthsFromNow)
+                        cal.set(Calendar.DAY_OF_MONTH, dayOfMonth)
 
                         val timeShifts = mutableListOf<TimeShift>()
 
@@ -540,9 +538,11 @@ class ExtraordinaryTimesFragment : Hilt_ExtraordinaryTimesFragment() {
 
                         val day = ProntoEasyApp.getWeekDay(weekDay, resources.getStringArray(R.array.weekdays))
 
+                        val dayShifts = shifts.getOrNull(day) ?: return
+
                         // shifts is indexed by the weekday position that getWeekDay returns, so
                         // its order must match R.array.weekdays.
-                        for (timeInterval in shifts[day].timeShifts) {
+                        for (timeInterval in dayShifts.timeShifts) {
                             val startTime = timeInterval.start
                             val endTime = timeInterval.end
 
