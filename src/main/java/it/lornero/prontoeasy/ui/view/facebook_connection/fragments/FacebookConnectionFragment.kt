@@ -257,7 +257,7 @@ class FacebookConnectionFragment(private val fragmentManager: FragmentManager, p
                         facebookPages.add(page)
                     }
                 }
-                (binding.rvPages.adapter as FacebookPagesAdapter).notifyItemRangeChanged(0, facebookPages.size)
+                (binding.rvPages.adapter as FacebookPagesAdapter).notifyItemRangeInserted(0, facebookPages.size)
                 binding.rvPages.visibility = View.VISIBLE
                 handleNoPagesVisibility(View.GONE)
             }
