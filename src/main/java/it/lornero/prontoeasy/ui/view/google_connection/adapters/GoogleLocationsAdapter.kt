@@ -68,7 +68,7 @@ class GoogleLocationsAdapter(private val googleLocations: List<Location>,
             googleLocation.address?.let { address ->
                 itemBinding.activityAddress.text =
                     String.format("%1s, %2s %3s %4s",
-                        address.addressLines?.get(0) ?: "",
+                        address.addressLines?.firstOrNull() ?: "",
                         address.postalCode ?: "",
                         address.locality ?: "",
                         address.administrativeArea ?: ""
