@@ -393,7 +393,7 @@ class GoogleConnectionFragment(private val fragmentManager: FragmentManager, pri
                 (binding.rvLocations.adapter as GoogleLocationsAdapter).notifyItemRangeRemoved(0, size)
 
                 it.data!!.locations!!.forEach { location -> googleLocations.add(location) }
-                (binding.rvLocations.adapter as GoogleLocationsAdapter).notifyItemRangeChanged(0, googleLocations.size)
+                (binding.rvLocations.adapter as GoogleLocationsAdapter).notifyItemRangeInserted(0, googleLocations.size)
 
                 binding.rvLocations.visibility = View.VISIBLE
                 handleNoLocationsVisibility(View.GONE)
@@ -876,7 +876,7 @@ class GoogleConnectionFragment(private val fragmentManager: FragmentManager, pri
     /**
      * First tries Google ID credentials filtered to already authorised accounts. Only
      * NoCredentialException falls back to the unfiltered Sign in with Google option. Other errors
-     * are only printed, and the loading dialog stays up.
+     * are printed, and the loading dialog is closed.
      */
     private fun authenticateGoogleWithIdOption() {
 
@@ -919,6 +919,9 @@ class GoogleConnectionFragment(private val fragmentManager: FragmentManager, pri
                     // Sign in with Google lets the user choose any account, not only ones already
                     // authorised.
                     authenticateWithGoogleOption()
+                } else {
+
+                    loadingDialog.dismiss()
                 }
 
                 e.printStackTrace()
