@@ -223,10 +223,7 @@ class HolidaysFragment : Fragment() {
                 }
 
                 Log.d(TAG, "${holidays.size}")
-                (binding.holidaysList.adapter as HolidaysAdapter).notifyItemRangeChanged(
-                    0,
-                    holidays.size
-                )
+                (binding.holidaysList.adapter as HolidaysAdapter).notifyDataSetChanged()
             } else {
                 ViewHelper.fetchServerError(serverResponse, null)?.let {
                     showToastMessage(
