@@ -332,7 +332,7 @@ class InstagramConnectionFragment constructor(
 
                 it.data.instagramAccounts.forEach { acc -> instagramProfiles.add(acc) }
 
-                (binding.rvProfiles.adapter as InstagramProfilesAdapter).notifyItemRangeChanged(
+                (binding.rvProfiles.adapter as InstagramProfilesAdapter).notifyItemRangeInserted(
                     0, instagramProfiles.size
                 )
 
@@ -364,7 +364,7 @@ class InstagramConnectionFragment constructor(
 
                 it.data.instagramAccounts.forEach { acc -> instagramProfiles.add(acc) }
 
-                (binding.rvProfiles.adapter as InstagramProfilesAdapter).notifyItemRangeChanged(
+                (binding.rvProfiles.adapter as InstagramProfilesAdapter).notifyItemRangeInserted(
                     0, instagramProfiles.size
                 )
 
