@@ -265,12 +265,13 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     /**
-     * Adds rather than replaces, and runs on every onCreate, so a recreated activity with restored
-     * fragments could stack a second HomeFragment in the container.
+     * Adds rather than replaces, and runs on every onCreate; a HomeFragment restored with a
+     * recreated activity is kept and no second one is added.
      */
     private fun homeFragment() {
         //instantiate fragment
         val fm = supportFragmentManager
+        if (fm.findFragmentByTag("home_fragment") != null) return
         val ft = fm.beginTransaction()
         ft.add(
             R.id.fragment_container_view,
