@@ -473,6 +473,7 @@ class ActivityPlatformsPickAdapter(val publishActivities: List<ActivitySocialPub
             // Look for the facebook blog among the available feed platforms
             val facebookBlogFound = publishActivity.feedPublishPlatforms.firstOrNull{it.platform.id == "facebook_social_blog"}
             if(facebookBlogFound != null) {
+                if (publishActivity.publishPlatforms.any { it.platform.id == "facebook_social_blog" }) return true
                 val tempPlatformsList = publishActivity.publishPlatforms.filterIsInstance<FeedPublish>()
                 val alreadySelected = tempPlatformsList.firstOrNull{it.selection == PlatformPublish.Selection.SELECTED}
                 if(alreadySelected != null){
@@ -510,6 +511,7 @@ class ActivityPlatformsPickAdapter(val publishActivities: List<ActivitySocialPub
             // Look for the instagram gallery among the available feed platforms
             val instagramGalleryFound = publishActivity.feedPublishPlatforms.firstOrNull{it.platform.id == "instagram_social_gallery"}
             if(instagramGalleryFound != null) {
+                if (publishActivity.publishPlatforms.any { it.platform.id == "instagram_social_gallery" }) return true
                 val tempPlatformsList = publishActivity.publishPlatforms.filterIsInstance<FeedPublish>()
                 val alreadySelected = tempPlatformsList.firstOrNull{it.selection == PlatformPublish.Selection.SELECTED}
                 if(alreadySelected != null){
