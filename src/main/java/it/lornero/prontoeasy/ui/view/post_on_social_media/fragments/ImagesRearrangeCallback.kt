@@ -76,9 +76,9 @@ class ImagesRearrangeCallback(private val jobRvPhotos: Ref.ObjectRef<Job?>, val 
             fragment.requireActivity().window.decorView
                 .performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
 
-            viewHolder?.absoluteAdapterPosition?.let { position ->
+            viewHolder?.itemView?.let { itemView ->
 
-                fragment.binding?.rvPhotos?.get(position)?.startAnimation(
+                itemView.startAnimation(
                     AnimationUtils.loadAnimation(
                         fragment.requireContext(), R.anim.shrink
                     )
