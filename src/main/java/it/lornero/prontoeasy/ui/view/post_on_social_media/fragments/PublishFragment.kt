@@ -799,11 +799,15 @@ class PublishFragment : Fragment() {
                         listOf(binding?.viewRegenerate, binding?.regenerate, binding?.regenerateSparkles).forEach { it?.visibility = View.VISIBLE }
                     } else {
                         showToastMessage(data?.message ?: resources.getString(R.string.generation_not_available))
+                        listOf(binding?.viewRegenerate, binding?.regenerate, binding?.regenerateSparkles).forEach { it?.visibility = View.VISIBLE }
                     }
                 }
-                is Resource.Error -> showToastMessage(
-                    ViewHelper.fetchServerError(resource, resources.getString(R.string.generation_not_available))
-                )
+                is Resource.Error -> {
+                    showToastMessage(
+                        ViewHelper.fetchServerError(resource, resources.getString(R.string.generation_not_available))
+                    )
+                    listOf(binding?.viewRegenerate, binding?.regenerate, binding?.regenerateSparkles).forEach { it?.visibility = View.VISIBLE }
+                }
             }
         }
     }
