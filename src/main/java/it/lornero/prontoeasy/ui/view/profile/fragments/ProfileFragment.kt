@@ -54,6 +54,7 @@ import it.lornero.prontoeasy.ui.viewmodel.HomeButtonsViewModel
 import it.lornero.prontoeasy.ui.viewmodel.ManagerLogoutViewModel
 import it.lornero.prontoeasy.utils.ViewHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(Fragment::class)
@@ -189,7 +190,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                 profilePic,
                 resources.getString(R.string.email),
                 mail,
-                mail, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                mail, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             )
         )
 
@@ -740,9 +741,9 @@ class ProfileFragment : Hilt_ProfileFragment() {
             .putBoolean("login_credentials_reported", false)
             .apply()
 
-        // The table deletions run in order inside the ViewModel's scope and are not awaited.
-        // Navigation that follows this call does not wait for them.
-        managerLogoutViewModel.viewModelScope.launch(Dispatchers.Main) {
+        // The table deletions run in order, are not cancelled with the ViewModel's scope and are
+        // not awaited. Navigation that follows this call does not wait for them.
+        managerLogoutViewModel.viewModelScope.launch(Dispatchers.Main + NonCancellable) {
             prontoEasyDB.activityDao().deleteAllActivities()
             prontoEasyDB.userModuleDao().deleteAllUserModules()
             prontoEasyDB.activityPlanDao().deleteAllPlans()
