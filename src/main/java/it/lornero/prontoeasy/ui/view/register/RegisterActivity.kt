@@ -164,11 +164,11 @@ class RegisterActivity : BaseActivity() {
                 val scopes = account?.grantedScopes
                 val email = googleSignInAccount?.email
                 email?.let {
-                    // The scope checked here differs from the one requested in setGoogleAccount
-                    // and singInGoogle, so this branch runs only when the granted set holds
-                    // exactly this scope string; otherwise the user is sent to connect a business
+                    // The scope checked here is the one requested in setGoogleAccount and
+                    // singInGoogle, so this branch runs only when the granted set holds that
+                    // scope string; otherwise the user is sent to connect a business
                     // activity.
-                    if (scopes?.contains(Scope("https://www.googleapis.com/auth/business.manage")) == true) {
+                    if (scopes?.contains(Scope("https://www.googleapis.com/auth/plus.business.manage")) == true) {
                         // toString on a null value yields the text "null", so these three fields
                         // are never null after this point.
                         profilePictureUrl = googleSignInAccount?.photoUrl.toString()

@@ -65,7 +65,7 @@ class RegisterInvitationTest {
     @Test
     fun usedInvitationIsRefused() {
         val host = openLink(device(), "INVITE-TOKEN-OLD")
-        signIn(host, "https://www.googleapis.com/auth/business.manage")
+        signIn(host, "https://www.googleapis.com/auth/plus.business.manage")
         assertTrue(host.texts().containsAll(listOf("Invito già accettato", "Questo invito non è più disponibile.")))
         assertNull(app.getSharedPreferences("APP_PREFERENCES_VII", 0).getString("access_token", null))
     }
