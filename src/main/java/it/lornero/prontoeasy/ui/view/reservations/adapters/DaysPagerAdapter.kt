@@ -25,6 +25,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -174,6 +175,11 @@ class DaysPagerAdapter(
         holder.setTimeIndicator()
     }
 
+    override fun onViewRecycled(holder: ViewHolder) {
+        holder.timeIndicatorJob?.cancel()
+        super.onViewRecycled(holder)
+    }
+
     /**
      * The page count is fixed at 365, and it does not depend on the reservations list.
      */
@@ -189,6 +195,8 @@ class DaysPagerAdapter(
         private val itemBinding : ViewHolderDayReservationsBinding,
         private val onIntervalClickListener : OnIntervalClickListener
     ) : RecyclerView.ViewHolder(itemBinding.root) {
+
+        var timeIndicatorJob: Job? = null
 
         /**
          * Opening bands run last among the interval builders and go in at index 7, so they sit
@@ -242,9 +250,10 @@ class DaysPagerAdapter(
                 itemBinding.ovalView.visibility = View.VISIBLE
                 itemBinding.currentTime.visibility = View.VISIBLE
 
-                // This coroutine is not tied to the holder's lifecycle, so it keeps running after
-                // the view is recycled. A rebind of position 0 starts another one next to it.
-                CoroutineScope(Dispatchers.Main).launch {
+                // This coroutine is cancelled when the holder is recycled or bound again, so only
+                // one runs per holder.
+                timeIndicatorJob?.cancel()
+                timeIndicatorJob = CoroutineScope(Dispatchers.Main).launch {
                     updateTimeIndicator()
                     // Both calls read measured heights, so they depend on the hours list and the
                     // scroll view already having been laid out.
@@ -269,6 +278,7 @@ class DaysPagerAdapter(
             else {
                 // Recycled holders can previously have been page 0, so the indicator views must be
                 // hidden explicitly here.
+                timeIndicatorJob?.cancel()
                 itemBinding.currentTimeIndicator.visibility = View.GONE
                 itemBinding.ovalView.visibility = View.GONE
                 itemBinding.currentTime.visibility = View.GONE
@@ -299,10 +309,10 @@ class DaysPagerAdapter(
             val intervalMinutesFormatter = SimpleDateFormat("m", Locale("it"))
             val intervalHours = intervalHoursFormatter.format(today.time)
             val intervalMinutes = intervalMinutesFormatter.format(today.time)
-            // Minutes use integer division of the row height. With 100 px rows, 100 / 60 = 1, so
-            // 14:30 lands at 100 × 14 + 1 × 30 = 1430 px rather than 1450.
+            // Minutes are scaled by the row height before dividing by 60. With 100 px rows,
+            // 14:30 lands at 100 × 14 + 100 × 30 / 60 = 1450 px.
             val topMargin =
-                hourSpace * intervalHours.toInt() + (hourSpace / 60) * intervalMinutes.toInt()
+                hourSpace * intervalHours.toInt() + (hourSpace * intervalMinutes.toInt() / 60f).roundToInt()
             layoutParams.topMargin = topMargin
             itemBinding.currentTimeIndicator.layoutParams = layoutParams
         }
