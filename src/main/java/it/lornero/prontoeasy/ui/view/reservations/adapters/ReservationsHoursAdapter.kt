@@ -10,6 +10,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -49,6 +50,20 @@ class ReservationsHoursAdapter(private val updateTime: Boolean) :
         private val itemBinding: ViewHolderReservationHourBinding
     ) : RecyclerView.ViewHolder(itemBinding.root) {
 
+        private var timeJob: Job? = null
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (updateTime && timeJob?.isCancelled == true) bindHour()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    timeJob?.cancel()
+                }
+            })
+        }
+
         fun bindHour() {
 
             val hour = Calendar.getInstance()
@@ -62,7 +77,8 @@ class ReservationsHoursAdapter(private val updateTime: Boolean) :
             if (updateTime) {
                 // Checks once at bind time, then waits for the next full minute and rechecks every
                 // 60 s while the job is active.
-                CoroutineScope(Dispatchers.Main).launch {
+                timeJob?.cancel()
+                timeJob = CoroutineScope(Dispatchers.Main).launch {
                     updateTimeVisibility()
                     val s =
                         SimpleDateFormat("s", Locale("en")).format(Calendar.getInstance().time)
