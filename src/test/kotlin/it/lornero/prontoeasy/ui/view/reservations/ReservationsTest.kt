@@ -82,6 +82,17 @@ class ReservationsTest {
     }
 
     @Test
+    fun dateSheetKeepsConfirmOffUntilAServiceIsChosen() {
+        val host = openReservations().tap("add_reservation").type("client_edit_text", "Anna Neri").tap("btn_select_date")
+        val nextMonth = (host.find("rv_calendar") as RecyclerView).getChildAt(1).findViewById<RecyclerView>(R.id.days)
+        var day: View = views(nextMonth).first { it is TextView && it.text == "15" }
+        while (!day.hasOnClickListeners()) day = day.parent as View
+        day.performClick()
+        val slots = host.settle().find("rv_time_slots") as RecyclerView
+        assertTrue((0 until slots.childCount).none { slots.getChildAt(it).performClick(); host.settle(); host.find("btn_confirm").isEnabled })
+    }
+
+    @Test
     fun dateNeedsAClientNameAndTheCalendarStartsEachMonthOnItsWeekday() {
         val host = openReservations().tap("add_reservation").tap("view_service").tapText("Appuntamento")
         host.tap("btn_select_date")

@@ -121,6 +121,8 @@ class NewReservationFragment : Fragment() {
      */
     private var selectedDay: Int? = null
 
+    private var selectedDayMonth: Int? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -370,7 +372,7 @@ class NewReservationFragment : Fragment() {
                             ReservationCalendarDay(
                                 day.toString(),
                                 appointments.random(),
-                                lastSelectedDay != null && day == lastSelectedDay
+                                lastSelectedDay != null && day == lastSelectedDay && index == selectedDayMonth
                             )
                         )
                     }
@@ -410,7 +412,7 @@ class NewReservationFragment : Fragment() {
                                 ReservationCalendarDay(
                                     day.toString(),
                                     appointments.random(),
-                                    lastSelectedDay != null && day == lastSelectedDay
+                                    lastSelectedDay != null && day == lastSelectedDay && index == selectedDayMonth
                                 )
                             )
                         }
@@ -432,10 +434,11 @@ class NewReservationFragment : Fragment() {
 
         // Index of the month that holds the current selection. Only that month is cleared on the
         // next click.
-        var monthOfLastSelectedDay = 0
+        var monthOfLastSelectedDay = selectedDayMonth ?: 0
         val calendarDaysAdapter = CalendarMonthsAdapter(reservationCalendarDays, object : CalendarDaysAdapter.OnDayClickListener {
             override fun onDayClicked(day: Int, monthPosition: Int, dayPosition: Int) {
                 selectedDay = day
+                selectedDayMonth = monthPosition
 
                 // The date is built from today's month plus the month offset, and the day is then
                 // set directly.
@@ -572,7 +575,8 @@ class NewReservationFragment : Fragment() {
                             timeSlots[position].selected = true
                             morningSlotSelected.element = timeSlots[position].time
                             dialogBinding.rvTimeSlots.adapter?.notifyDataSetChanged()
-                            dialogBinding.btnConfirm.enableConfirmBtn()
+                            if (serviceSelected != null)
+                                dialogBinding.btnConfirm.enableConfirmBtn()
                         }
                     }
                 )
