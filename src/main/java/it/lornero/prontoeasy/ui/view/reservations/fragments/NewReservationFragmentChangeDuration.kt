@@ -104,8 +104,8 @@ internal suspend fun NewReservationFragment.showChangeDurationDelayed(
         when (action) {
             MotionEvent.ACTION_DOWN -> {
 
-                // Drag state is reset on every press. The scroll view listener set below replaces
-                // the one from the previous press, and its closures capture these fresh variables.
+                // Drag state is reset on every press. The scroll view listener set below is
+                // installed anew on each press, and its closures capture these fresh variables.
                 initialY = binding.selectedTimeIndicator.measuredHeight
                 var prevY: Float? = null
                 var startY: Float? = null
@@ -363,6 +363,8 @@ internal suspend fun NewReservationFragment.showChangeDurationDelayed(
                     // On release, the height snaps to a quarter boundary using the fixed bands
                     // 0–5, 6–20, 21–35, 36–50 and 51+, whatever the drag direction was.
                     if (event.action == MotionEvent.ACTION_UP) {
+                        // The drag ends here, so the list scrolls normally again until the next press.
+                        binding.nestedScrollView.setOnTouchListener(null)
                         // Snap the indicator height to the nearest quarter hour
                         var finaleQuarter = if (numOfHours > 0) {
                             when (minuteQuarter) {
