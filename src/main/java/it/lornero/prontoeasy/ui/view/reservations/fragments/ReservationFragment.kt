@@ -278,7 +278,7 @@ class ReservationFragment(
                 // Once the confirmation is accepted, the screen switches to the reserved state in
                 // place. It swaps the status text, hides the confirm button and rewires decline to
                 // cancellation.
-                setReserved()
+                if (isAdded) setReserved()
             }
             dialog.show()
         }
@@ -363,7 +363,7 @@ class ReservationFragment(
             CoroutineScope(Dispatchers.Main).launch {
                 delay(999L)
                 dialog.dismiss()
-                requireActivity().supportFragmentManager.popBackStack()
+                if (isAdded) requireActivity().supportFragmentManager.popBackStack()
             }
             dialog.show()
         }
