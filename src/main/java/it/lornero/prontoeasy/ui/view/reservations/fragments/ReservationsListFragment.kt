@@ -262,13 +262,17 @@ class ReservationsListFragment : Fragment() {
               override fun onDayClicked(day: Int, monthPosition: Int, dayPosition: Int) {
                 // This reads the fragment's calendar captured at creation, not selectedCalendar,
                 // so the offset is measured from when the fragment was built.
-                val startDate = calendar.timeInMillis
+                val startDate =
+                    calendar.timeInMillis + calendar[Calendar.ZONE_OFFSET] +
+                        calendar[Calendar.DST_OFFSET]
                 val endCalendar =
                     Calendar.getInstance().apply {
                       add(Calendar.MONTH, monthPosition)
                       set(Calendar.DAY_OF_MONTH, day)
                     }
-                val endDate = endCalendar.timeInMillis
+                val endDate =
+                    endCalendar.timeInMillis + endCalendar[Calendar.ZONE_OFFSET] +
+                        endCalendar[Calendar.DST_OFFSET]
                 // This is whole days from the fragment's calendar, created with the fragment, to
                 // the tapped day, truncated toward zero. For example, 36 hours apart gives 1. That
                 // day count is used directly as the pager position.
