@@ -46,10 +46,15 @@ class ReservationsTeamAdapter(
     inner class ViewHolder(private val itemBinding: ViewHolderReservationTeamBinding) :
         RecyclerView.ViewHolder(itemBinding.root) {
 
+        // Children inflated from the layout. Interval views are appended after them.
+        private val staticChildCount = itemBinding.root.childCount
+
         // The lists are drawn in a fixed order: marked, idle, reserved, pending, then available.
         // Views added later sit above earlier ones in the same layout, so this order decides which
         // interval covers which where they overlap.
         fun bindReservations(reservationTeam: ReservationTeam) {
+
+            itemBinding.root.removeViews(staticChildCount, itemBinding.root.childCount - staticChildCount)
 
         // Intervals
 
@@ -92,7 +97,7 @@ class ReservationsTeamAdapter(
     override fun getItemCount() = reservations.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // bindReservations only adds views to itemBinding.root and never removes any.
+        // bindReservations removes the previous row's interval views before adding new ones.
         holder.bindReservations(reservations[position])
     }
 
