@@ -34,6 +34,7 @@ import it.lornero.prontoeasy.ui.view.reservations.decorations.ReservationTimeSlo
 import it.lornero.prontoeasy.ui.view.reservations.fragments.ReservationsListFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -88,6 +89,16 @@ class ReservationsTeamPagerAdapter(
         holder.bindTeamMembers()
         holder.setListMargins()
         holder.setRemarkedTime()
+    }
+
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        if (holder.absoluteAdapterPosition == 0 && holder.timeIndicatorJob?.isActive != true) {
+            holder.bindHours()
+        }
+    }
+
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        holder.timeIndicatorJob?.cancel()
     }
 
     /**
@@ -258,6 +269,7 @@ class ReservationsTeamPagerAdapter(
                 val dateCurrent = Calendar.getInstance()
                 val currentTime = dateCurrent.timeInMillis
                 // Get the selected day
+                val previousSelected = calendarSelected
                 calendarSelected = Calendar.getInstance()
                 // Restores the timestamps for each item to represent their position in the calendar
                 calendarSelected.add(Calendar.MONTH, monthPosition)
@@ -280,6 +292,7 @@ class ReservationsTeamPagerAdapter(
                     if (dateSelected.toInt() < dateCurrent.toInt()) {
                         // Returning here leaves the previous selection and the time slots
                         // unchanged.
+                        calendarSelected = previousSelected
                         return
                     }
                 }
@@ -508,6 +521,9 @@ class ReservationsTeamPagerAdapter(
         private val onAvailableTimeSlotSelected: OnAvailableTimeSlotSelected
     ) : RecyclerView.ViewHolder(itemBinding.root) {
 
+        internal var timeIndicatorJob: Job? = null
+        private val remarkedViews = mutableListOf<View>()
+
         fun bindDayTimeTable() {
             val adapter = TimeTableAdapter()
             // 24 columns, one per hour.
@@ -528,12 +544,13 @@ class ReservationsTeamPagerAdapter(
             itemBinding.rvHours.layoutManager = layoutManager
             itemBinding.rvHours.adapter = adapter
             itemBinding.rvHours.setHasFixedSize(true)
+            timeIndicatorJob?.cancel()
             // Only the first page gets the moving indicator and its coroutine. Other pages hide
             // both views.
             if (this.absoluteAdapterPosition == 0) {
                 itemBinding.currentTimeIndicator.visibility = View.VISIBLE
                 itemBinding.ovalView.visibility = View.VISIBLE
-                CoroutineScope(Dispatchers.Main).launch {
+                timeIndicatorJob = CoroutineScope(Dispatchers.Main).launch {
                     // Move at the very beginning the indicator
                     updateTimeIndicator()
                     // Scroll the hour view in order to correctly display the current time
@@ -545,8 +562,8 @@ class ReservationsTeamPagerAdapter(
                     val millisecondsToWaitToReachNewMinute = (60 - seconds) * 1000
                     // Wait for the new minute
                     delay(millisecondsToWaitToReachNewMinute)
-                    // The loop runs as long as its scope is active. Nothing in the shown code
-                    // cancels this scope.
+                    // The loop runs as long as its job is active. The job is cancelled when the
+                    // holder is rebound or its view is detached.
                     while (isActive) {
                         // Update regularly the time indicator
                         updateTimeIndicator()
@@ -605,7 +622,7 @@ class ReservationsTeamPagerAdapter(
                         this.layoutParams = layoutParams
                     }
                     // Add to team members' list the same margin as the hours' list since its layouts are aligned with this linear layout
-                    itemBinding.rvTeamMembers[0].findViewById<ConstraintLayout>(R.id.constraint_layout).setPadding(0, itemBinding.rvHours.measuredHeight + itemBinding.root.resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp), 0, 0)
+                    itemBinding.rvTeamMembers.getChildAt(0)?.findViewById<ConstraintLayout>(R.id.constraint_layout)?.setPadding(0, itemBinding.rvHours.measuredHeight + itemBinding.root.resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._6sdp), 0, 0)
                 }
             }
         }
@@ -632,6 +649,8 @@ class ReservationsTeamPagerAdapter(
 
         fun setRemarkedTime() {
             CoroutineScope(Dispatchers.Main).launch {
+                remarkedViews.forEach { itemBinding.innerConstraintLayout.removeView(it) }
+                remarkedViews.clear()
                 createRemarkedTime("09:00", "13:00")
                 createRemarkedTime("15:00", "19:30")
             }
@@ -644,6 +663,7 @@ class ReservationsTeamPagerAdapter(
         internal fun createRemarkedTime(startHour: String, endHour: String) {
             val view = View(itemBinding.root.context)
             view.id = View.generateViewId()
+            remarkedViews.add(view)
             // Index 0 puts the band first in drawing order, so it sits under the other content.
             // Width is the hour span plus the end minutes only. For example, "15:00"-"19:30" with
             // hourSpace 120 gives 4*120 + 2*30 = 540 px, starting 1800 px in.
