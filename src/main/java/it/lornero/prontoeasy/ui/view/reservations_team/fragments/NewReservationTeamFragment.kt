@@ -396,6 +396,7 @@ class NewReservationTeamFragment(private val teamMember: TeamMember, private val
 
         val morningSlots = mutableListOf<ReservationTimeSlot>()
         val afternoonSlots = mutableListOf<ReservationTimeSlot>()
+        var afternoonSelected = false
 
         val dayClickListener = object : CalendarDaysAdapter.OnDayClickListener {
             override fun onDayClicked(day: Int, indexMonth: Int, indexDay: Int) {
@@ -488,7 +489,7 @@ class NewReservationTeamFragment(private val teamMember: TeamMember, private val
                 dialogBinding.rvTimeSlots.layoutManager = GridLayoutManager(context, 5)
                 dialogBinding.rvTimeSlots.adapter =
                     TimeSlotsAdapter(
-                        morningSlots,
+                        if (afternoonSelected) afternoonSlots else morningSlots,
                         object : TimeSlotsAdapter.OnTimeSlotClickListener {
                             override fun onTimeSlotClicked(position: Int) {
                                 dialog.dismiss()
@@ -527,6 +528,7 @@ class NewReservationTeamFragment(private val teamMember: TeamMember, private val
             false
 
         dialogBinding.btnMorning.setOnClickListener {
+            afternoonSelected = false
             dialogBinding.btnAfternoon.setBackgroundResource(R.drawable.rectangle_stroke_6_grey_da)
             dialogBinding.btnAfternoon.backgroundTintList = null
             dialogBinding.btnAfternoon.setTextColor(
@@ -550,6 +552,7 @@ class NewReservationTeamFragment(private val teamMember: TeamMember, private val
         }
 
         dialogBinding.btnAfternoon.setOnClickListener {
+            afternoonSelected = true
             dialogBinding.btnMorning.setBackgroundResource(R.drawable.rectangle_stroke_6_grey_da)
             dialogBinding.btnMorning.backgroundTintList = null
             dialogBinding.btnMorning.setTextColor(
