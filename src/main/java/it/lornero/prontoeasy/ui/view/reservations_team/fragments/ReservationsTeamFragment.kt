@@ -809,7 +809,7 @@ class ReservationsTeamFragment : Fragment() {
                 object : CalendarDaysAdapter.OnDayClickListener {
                     override fun onDayClicked(day: Int, monthPosition: Int, dayPosition: Int) {
                         // Go to selected day in project view Pager.
-                        val today = calendar.timeInMillis
+                        val today = Calendar.getInstance().timeInMillis
 
                         val customCalendar = Calendar.getInstance()
                         customCalendar.add(Calendar.MONTH, monthPosition)
@@ -817,11 +817,11 @@ class ReservationsTeamFragment : Fragment() {
                         // calendar is close to whole days.
                         customCalendar.set(Calendar.DAY_OF_MONTH, day)
 
-                        // Millisecond difference reduced to whole days by integer division, e.g.
-                        // 36 hours becomes 1; the pager page index equals days from today.
+                        // Millisecond difference rounded to whole days, e.g. 23 hours across a
+                        // daylight-saving change becomes 1; the pager page index equals days from today.
                         val distance = (customCalendar.timeInMillis - today) / 1000
 
-                        val daysElapsed = distance / 60 / 60 / 24
+                        val daysElapsed = Math.round(distance / 60.0 / 60.0 / 24.0)
 
                         // Posted to the main queue so the page change runs after the current click
                         // handling finishes.
