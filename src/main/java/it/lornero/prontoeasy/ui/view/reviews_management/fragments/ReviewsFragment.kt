@@ -120,9 +120,9 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so the chips are rebuilt and any platform or status choice made
-        // earlier goes back to its defaults.
-        this.setFiltersUI()
+        // Builds the chips only when the current view has none yet, so platform or status choices
+        // made earlier are kept across a pause.
+        if (binding?.rvFilters?.adapter == null) this.setFiltersUI()
     }
 
     override fun onDetach() {
@@ -172,8 +172,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
                     filter.onClickListener?.invoke(filter)
                 }
             })
-            // setFiltersUI runs on each resume, so an earlier FilterDecoration is removed first to
-            // keep item spacing from stacking.
+            // An earlier FilterDecoration is removed first to keep item spacing from stacking.
             for (index in 0 until (binding?.rvFilters?.itemDecorationCount ?: 0)) {
                 if (binding?.rvFilters?.getItemDecorationAt(index) is FilterDecoration) {
                     binding?.rvFilters?.removeItemDecorationAt(index)
@@ -281,7 +280,8 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
     }
 
     /**
-     * Picking an activity only updates the chip and the view model; it does not start a new fetch.
+     * Picking an activity updates the chip, the view model and the activity id used by later
+     * fetches; it does not start a new fetch.
      */
     internal fun handleActivitiesFilter(filter: Filter) {
         this.context?.let { context ->
@@ -305,6 +305,7 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
                         filter.selectedId = selectedActivity.id
                         filter.title = selectedActivity.name
                         reviewsManagingViewModel.selectedActivity = selectedActivity
+                        this@ReviewsFragment.activityId = selectedActivity.id
                         val filtersAdapter = this@ReviewsFragment.binding?.rvFilters?.adapter as? FiltersAdapter
                         // The chip list is the same instance the adapter holds, so indexOf finds
                         // this filter and the change observer updates the button.
