@@ -38,6 +38,7 @@ class TelephonesAdapter(
     ) : RecyclerView.ViewHolder(itemBinding.root) {
         private val constraintSet: ConstraintSet = ConstraintSet()
         private var inactiveColor: Int = 0
+        private var textWatcher: TextWatcher? = null
 
         init {
             itemBinding.viewActivationSwitch.setOnClickListener {
@@ -84,6 +85,8 @@ class TelephonesAdapter(
             }
             // Runs before the editing watcher below is added on this bind, so filling the field
             // here is not reported as user typing by that watcher.
+            textWatcher?.let { itemBinding.telephoneEditText.removeTextChangedListener(it) }
+            textWatcher = null
             itemBinding.telephoneEditText.setText(telephone.telephoneNumber)
 
             if (telephone.launchCodeDialog == 1) {
@@ -119,8 +122,8 @@ class TelephonesAdapter(
                     if (checkTelephoneValidity(itemBinding.telephoneEditText.text.toString())) itemBinding.telephoneNumber.text = itemBinding.telephoneEditText.text
                 }
 
-                // A new watcher is added on every bind in edit mode and none are removed, so a
-                // recycled holder can keep watchers that write into earlier Telephone objects.
+                // A new watcher is added on every bind in edit mode and the previous one is removed
+                // above, so a recycled holder writes only into the Telephone it currently shows.
                 itemBinding.telephoneEditText.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -136,7 +139,7 @@ class TelephonesAdapter(
                         }
                         onTextChangeListener.onTextChanged(this@ViewHolder.absoluteAdapterPosition, editable)
                     }
-                })
+                }.also { textWatcher = it })
             } else {
                 itemBinding.telephoneNumber.visibility = View.VISIBLE
                 itemBinding.edit.visibility = View.VISIBLE
