@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 
 import okio.BufferedSource
 
-class TelephoneManagementFragment(private val keepParentConfigurations: Boolean) : Fragment() {
+class TelephoneManagementFragment(private val keepParentConfigurations: Boolean = false) : Fragment() {
 
     /**
      * Holds a value only between onCreateView and onDestroyView; binding throws outside that
