@@ -135,6 +135,8 @@ class VacationsPagingDataAdapter(
                     dayDateFormatII.format(reopenDate),
                     vacation.openTime
                 )
+            } else {
+                itemBinding.reopenTime.text = ""
             }
         }
 
