@@ -45,6 +45,7 @@ class EndCalendarDaySelectedListener(
 
             // Year and month are copied from the start before adding the offset, so a start in
             // December with offset 1 gives January of the next year.
+            fragment.endDateCalendar.set(Calendar.DAY_OF_MONTH, 1)
             fragment.endDateCalendar.set(Calendar.YEAR, fragment.startDateCalendar.get(Calendar.YEAR))
             fragment.endDateCalendar.set(Calendar.MONTH, fragment.startDateCalendar.get(Calendar.MONTH))
             fragment.endDateCalendar.add(Calendar.MONTH, elapsedMonths.element)
