@@ -49,6 +49,7 @@ class StartCalendarDaySelectedListener(
             )
             // Rebuilding from today plus the month offset lets add() roll the year, e.g. November
             // plus 3 months becomes February of the next year.
+            fragment.startDateCalendar[DAY_OF_MONTH] = 1
             fragment.startDateCalendar[YEAR] = fragment.todayCalendar[YEAR]// Anno
             fragment.startDateCalendar[MONTH] = fragment.todayCalendar[MONTH]
             fragment.startDateCalendar.add(MONTH, elapsedMonths.element)
