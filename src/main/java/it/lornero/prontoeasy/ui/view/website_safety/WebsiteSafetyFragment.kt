@@ -23,7 +23,7 @@ private const val ARG_PARAM2 = "param2"
  * Use the [WebsiteSafetyFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-class WebsiteSafetyFragment(private val websiteStatusCheckModelResponse: WebsiteStatusCheckModelResponse?) :
+class WebsiteSafetyFragment(private val websiteStatusCheckModelResponse: WebsiteStatusCheckModelResponse? = null) :
     Fragment() {
     private var _binding: FragmentWebsiteSafetyBinding? = null
     /**
