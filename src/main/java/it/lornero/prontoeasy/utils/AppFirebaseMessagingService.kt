@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import android.util.Log
 import android.view.View
@@ -23,6 +25,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 import it.lornero.prontoeasy.R
@@ -59,11 +62,10 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         val isDatabaseSync = message.data["type"] == "DB_SYNC"
 
         if (isDatabaseSync) {
-            // The data map is turned into a string with toString() and then parsed as JSON; only
+            // The "content" entry of the data map is parsed as a JSON array; only
             // the first element of "content" is read, and a missing array leaves table and info
             // null.
-            val list = Gson().fromJson(message.data.toString(), JsonObject::class.java)
-                    .getAsJsonArray("content")
+            val list = message.data["content"]?.let { Gson().fromJson(it, JsonArray::class.java) }
 
             val table = list?.get(0)?.asJsonObject?.get("table")?.asString
             val info = list?.get(0)?.asJsonObject?.get("info")?.asJsonObject
@@ -76,8 +78,8 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         if (message.notification != null) {
-            // Title and body are force-unwrapped, so a notification without either throws here.
-            generateNotification(null, message.notification!!.title!!, message.notification!!.body!!)
+            // A missing title or body is shown as empty text.
+            generateNotification(null, message.notification!!.title ?: "", message.notification!!.body ?: "")
         }
 
         if (message.notification?.body != null)
@@ -96,8 +98,10 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a service context.
                 applicationContext.startActivity(intent)
 
-                Toast.makeText(applicationContext, "NotificationsDisabled", Toast.LENGTH_SHORT)
-                        .show()
+                Handler(Looper.getMainLooper()).post {
+                    Toast.makeText(applicationContext, "NotificationsDisabled", Toast.LENGTH_SHORT)
+                            .show()
+                }
             }
         }
     }

@@ -48,4 +48,12 @@ class AppFirebaseMessagingServiceTest {
         notifications.last().contentIntent.send()
         assertTrue(host.settle().activity is MainActivity && host.activity !== before && host.texts().contains("Orari e ferie"))
     }
+
+    @Test
+    fun notificationWithATitleOnlyIsShown() {
+        Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1"); putString("gcm.n.title", "Promemoria")
+        }))
+        assertEquals(1, notifications.size)
+    }
 }
