@@ -499,13 +499,13 @@ class ActivityConnectionsFragment : Fragment() {
                                 getString(R.string.confirm_google_disconnection),
                                 getString(R.string.google_disconnection)
                             ) {
-                                OnDisconnectClicked1(this@ActivityConnectionsFragment).invoke()
+                                DisconnectGoogleBusinessAction(this@ActivityConnectionsFragment).invoke()
                             }
                         "connessione_tiktok" -> confirmDisconnectionDialog(
                                 getString(R.string.confirm_tiktok_disconnection),
                                 getString(R.string.tiktok_disconnection)
                             ) {
-                                OnDisconnectClicked4(this@ActivityConnectionsFragment).invoke()
+                                DisconnectTikTokAction(this@ActivityConnectionsFragment).invoke()
                             }
                         "connessione_facebook" -> confirmDisconnectionDialog(
                                 getString(R.string.confirm_facebook_disconnection),

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0
 /**
  * Disconnect action for the Instagram business connection of the fragment's current activity.
  */
-internal class OnDisconnectClicked3(private val fragment: ActivityConnectionsFragment) : Function0<Unit> {
+internal class DisconnectInstagramBusinessAction(private val fragment: ActivityConnectionsFragment) : Function0<Unit> {
     override fun invoke() = disconnect()
 
     private fun disconnect() {

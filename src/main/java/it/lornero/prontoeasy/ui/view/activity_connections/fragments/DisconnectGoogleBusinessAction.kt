@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0
  * Disconnect action for Google Business, passing the fragment's token, activity UUID and saved
  * location.
  */
-internal class OnDisconnectClicked1(private val fragment: ActivityConnectionsFragment) : Function0<Unit> {
+internal class DisconnectGoogleBusinessAction(private val fragment: ActivityConnectionsFragment) : Function0<Unit> {
     override fun invoke() = disconnect()
 
     private fun disconnect() {

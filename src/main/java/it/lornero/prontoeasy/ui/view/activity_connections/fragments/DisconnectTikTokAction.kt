@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0
  * Disconnect action for TikTok: revokes the stored token remotely when one exists, otherwise only
  * resets local state and UI.
  */
-internal class OnDisconnectClicked4(private val fragment: ActivityConnectionsFragment) : Function0<Unit> {
+internal class DisconnectTikTokAction(private val fragment: ActivityConnectionsFragment) : Function0<Unit> {
     override fun invoke() = disconnect()
 
     private fun disconnect() {

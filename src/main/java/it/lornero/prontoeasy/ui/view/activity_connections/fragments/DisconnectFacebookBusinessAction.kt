@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0
 /**
  * Disconnect action for the Facebook business connection of the fragment's current activity.
  */
-internal class OnDisconnectClicked2(private val fragment: ActivityConnectionsFragment) : Function0<Unit> {
+internal class DisconnectFacebookBusinessAction(private val fragment: ActivityConnectionsFragment) : Function0<Unit> {
     override fun invoke() = disconnect()
 
     private fun disconnect() {
