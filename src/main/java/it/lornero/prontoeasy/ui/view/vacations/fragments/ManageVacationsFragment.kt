@@ -426,13 +426,13 @@ class ManageVacationsFragment : Fragment() {
         handleViewsVisibility(View.GONE, endCalendarViews(dialogBinding))
         handleViewsVisibility(View.GONE, endTimePickerViews(dialogBinding))
 
-        val saveListener = VacationDialogClickListener(
+        val saveListener = SaveVacationClickListener(
             startElapsedMonths, dialogBinding, this, selectedVacation,
             startSelectedDayPosition, endSelectedDayPosition, startDaysAdapter
         )
         dialogBinding.viewConfirm.setOnClickListener(saveListener)
         dialogBinding.confirm.setOnClickListener(saveListener)
-        val cancelListener = VacationDialogClickListener2(
+        val cancelListener = CancelVacationClickListener(
             startElapsedMonths, this, dialogBinding, selectedVacation,
             startSelectedDayPosition, endSelectedDayPosition, startDaysAdapter
         )

@@ -9,7 +9,7 @@ import it.lornero.prontoeasy.databinding.DialogAddVacationBinding
  * The four lists are passed through untouched to onPickDateClick; their order and element types
  * must match that function's parameters.
  */
-class VacationDialogClickListener3(
+class PickVacationDateClickListener(
     private val binding: DialogAddVacationBinding,
     private val fragment: ManageVacationsFragment,
     private val firstList: List<TextView?>,

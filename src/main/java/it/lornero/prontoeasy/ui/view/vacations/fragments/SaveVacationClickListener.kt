@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Holds the dialog's mutable index and selection state by reference, so the save handler reads the
  * values current at click time, not those at construction.
  */
-class VacationDialogClickListener(
+class SaveVacationClickListener(
     private val firstIndex: Ref.IntRef,
     private val binding: DialogAddVacationBinding,
     private val fragment: ManageVacationsFragment,

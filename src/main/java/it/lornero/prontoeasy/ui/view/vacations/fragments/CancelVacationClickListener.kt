@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Same shared references as the save listener, but fragment precedes binding here, matching
  * onCancelVacationClick's parameter order.
  */
-class VacationDialogClickListener2(
+class CancelVacationClickListener(
     private val firstIndex: Ref.IntRef,
     private val fragment: ManageVacationsFragment,
     private val binding: DialogAddVacationBinding,
