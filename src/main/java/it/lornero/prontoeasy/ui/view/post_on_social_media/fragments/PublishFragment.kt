@@ -990,10 +990,10 @@ class PublishFragment : Fragment() {
 
     private fun privacyOption(level: String): PublishPlatformPrivacyOption? {
         val (icon, title, description, rational) = when (level) {
-            PUBLIC_TO_EVERYONE -> listOf(R.drawable.ic_globe_18w_18h, R.string.everyone, R.string.for_you, TikTokPrivacyOptionNoOp1)
-            MUTUAL_FOLLOW_FRIENDS -> listOf(R.drawable.ic_user_friends_18w_15h, R.string.friends, R.string.followers_you_follow, TikTokPrivacyOptionNoOp2)
-            FOLLOWER_OF_CREATOR -> listOf(R.drawable.ic_users, R.string.followers, R.string.only_who_follow_account, TikTokPrivacyOptionNoOp3)
-            SELF_ONLY -> listOf(R.drawable.ic_user_lock_18_14, R.string.only_you, R.string.only_you_will_see_post, TikTokPrivacyOptionNoOp5)
+            PUBLIC_TO_EVERYONE -> listOf(R.drawable.ic_globe_18w_18h, R.string.everyone, R.string.for_you, PublicToEveryoneDisabledRational)
+            MUTUAL_FOLLOW_FRIENDS -> listOf(R.drawable.ic_user_friends_18w_15h, R.string.friends, R.string.followers_you_follow, MutualFollowFriendsDisabledRational)
+            FOLLOWER_OF_CREATOR -> listOf(R.drawable.ic_users, R.string.followers, R.string.only_who_follow_account, FollowerOfCreatorDisabledRational)
+            SELF_ONLY -> listOf(R.drawable.ic_user_lock_18_14, R.string.only_you, R.string.only_you_will_see_post, SelfOnlyDisabledRational)
             else -> return null
         }
         @Suppress("UNCHECKED_CAST")

@@ -3,6 +3,6 @@ package it.lornero.prontoeasy.ui.view.post_on_social_media.fragments
 /**
  * Does nothing when invoked, for callers that need a () -> Unit.
  */
-object TikTokPrivacyOptionNoOp2 : () -> Unit {
+object PublicToEveryoneDisabledRational : () -> Unit {
     override fun invoke() {}
 }

@@ -3,6 +3,6 @@ package it.lornero.prontoeasy.ui.view.post_on_social_media.fragments
 /**
  * Does nothing when invoked, for callers that need a () -> Unit.
  */
-object TikTokPrivacyOptionNoOp1 : () -> Unit {
+object MutualFollowFriendsDisabledRational : () -> Unit {
     override fun invoke() {}
 }
