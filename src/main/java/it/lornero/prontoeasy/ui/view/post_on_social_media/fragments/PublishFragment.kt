@@ -1288,7 +1288,7 @@ class PublishFragment : Fragment() {
         }
         var first = true
         photosUris?.forEachIndexed { index, uri ->
-            parts.add(filePart("photos[]", "photo_$index.jpg", uri, "image/jpeg".toMediaTypeOrNull(), first) { UploadProgressStream3(it, this) })
+            parts.add(filePart("photos[]", "photo_$index.jpg", uri, "image/jpeg".toMediaTypeOrNull(), first) { PhotoUploadProgressStream(it, this) })
             first = false
         }
         croppedUris?.forEachIndexed { index, uri ->
@@ -1297,7 +1297,7 @@ class PublishFragment : Fragment() {
         }
         videoUri?.let { uri ->
             val mediaType = (requireContext().contentResolver.getType(uri) ?: "video/mp4").toMediaTypeOrNull()
-            parts.add(filePart("videos[]", "video.mp4", uri, mediaType, first) { UploadProgressStream5(it, this) })
+            parts.add(filePart("videos[]", "video.mp4", uri, mediaType, first) { VideoUploadProgressStream(it, this) })
         }
         val message = managePublishViewModel.postDescription?.takeIf { it.isNotBlank() }
             ?.toRequestBody("text/plain".toMediaTypeOrNull())
