@@ -283,7 +283,7 @@ class ChatRoomFragment : Fragment() {
             headers["Authorization"] = appAccessToken
         }
         echo = Echo(options).apply {
-            connect(ChatRoomEchoNoopCallback(), ChatRoomEchoNoopCallback2())
+            connect(ChatRoomEchoConnectNoopCallback(), ChatRoomEchoErrorNoopCallback())
             channel("conversation.$uuid")
                 .listen("message.new", messageCallback)
                 .listen("typing", object : EchoCallback {

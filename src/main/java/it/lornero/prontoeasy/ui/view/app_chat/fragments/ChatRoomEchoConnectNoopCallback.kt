@@ -6,7 +6,7 @@ import net.draviria.laravelechoandroid.EchoCallback
 /**
  * Accepts the event and does nothing with its arguments.
  */
-class ChatRoomEchoNoopCallback2 : EchoCallback {
+class ChatRoomEchoConnectNoopCallback : EchoCallback {
     override fun call(vararg args: Any?) {
 
         val gson = Gson()
