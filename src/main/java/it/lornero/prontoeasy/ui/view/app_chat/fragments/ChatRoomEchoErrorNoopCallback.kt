@@ -1,6 +1,5 @@
 package it.lornero.prontoeasy.ui.view.app_chat.fragments
 
-import com.google.gson.Gson
 import net.draviria.laravelechoandroid.EchoCallback
 
 /**
@@ -8,9 +7,6 @@ import net.draviria.laravelechoandroid.EchoCallback
  */
 class ChatRoomEchoErrorNoopCallback : EchoCallback {
     override fun call(vararg args: Any?) {
-
-        val gson = Gson()
-
     }
 
 }
