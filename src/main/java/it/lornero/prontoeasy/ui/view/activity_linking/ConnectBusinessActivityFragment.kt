@@ -168,7 +168,7 @@ class ConnectBusinessActivityFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only the result of the sign-in intent launched with request code 1007 is handled here;
         // results with other codes are left to the superclass.
-        if (requestCode == 1007) {
+        if (requestCode == GOOGLE_SIGN_IN) {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
                 googleSignInAccount = task.getResult(ApiException::class.java)
@@ -635,7 +635,7 @@ class ConnectBusinessActivityFragment : Fragment() {
             GoogleSignIn.getLastSignedInAccount(this)
             val client = GoogleSignIn.getClient(this, signInOptions)
             val signInIntent: Intent = client.signInIntent
-            startActivityForResult(signInIntent, 1007)
+            startActivityForResult(signInIntent, GOOGLE_SIGN_IN)
         }
     }
 

@@ -156,7 +156,7 @@ class RegisterActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 1017 matches the one passed to startActivityForResult in singInGoogle; 1219
         // matches the one-tap sender in signInGoogleWithOneTab.
-        if (requestCode == 1017) {
+        if (requestCode == GOOGLE_SIGN_IN) {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
                 val account = task.getResult(ApiException::class.java)
@@ -224,7 +224,7 @@ class RegisterActivity : BaseActivity() {
                 showToastMessage(getString(R.string.login_failed))
             }
         }
-        if (requestCode == 1219) {
+        if (requestCode == REQ_ONE_TAP) {
             try {
                 // oneTabClient is lateinit and is set only in signInGoogleWithOneTab; a 1219
                 // result without that call would throw, which the catch turns into dismissing the
@@ -324,7 +324,7 @@ class RegisterActivity : BaseActivity() {
         oneTabClient.beginSignIn(signInRequest).addOnSuccessListener(this) { result ->
             try {
                 startIntentSenderForResult(
-                    result.pendingIntent.intentSender, 1219,null, 0, 0, 0, null)
+                    result.pendingIntent.intentSender, REQ_ONE_TAP,null, 0, 0, 0, null)
             } catch (e: IntentSender.SendIntentException) {
                 loadingDialog.dismiss()
             }
@@ -454,7 +454,7 @@ class RegisterActivity : BaseActivity() {
         // Build GoogleSignInClient with the options specified by gso.
         val client = GoogleSignIn.getClient(this, signInOptions)
         val signInIntent: Intent = client.signInIntent
-        startActivityForResult(signInIntent, 1017)
+        startActivityForResult(signInIntent, GOOGLE_SIGN_IN)
     }
 
     private fun setLoadingDialog() {

@@ -402,7 +402,7 @@ class ConnectionsProcessFragment : Fragment() {
         callbackManager?.onActivityResult(requestCode, resultCode, data)
 
         // Handle Google sign-in result
-        if (requestCode == 1007) {
+        if (requestCode == GOOGLE_SIGN_IN) {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
                 // getResult throws ApiException when sign-in fails or is cancelled. A successful
@@ -423,7 +423,7 @@ class ConnectionsProcessFragment : Fragment() {
         }
 
         // Single Tap
-        if (requestCode == 1213) {
+        if (requestCode == REQ_ONE_TAP) {
             try {
                 val credential = oneTabClient.getSignInCredentialFromIntent(data)
                 val idToken = credential.id
@@ -1762,7 +1762,7 @@ class ConnectionsProcessFragment : Fragment() {
                     // The chooser's result comes back through onActivityResult with request code
                     // 1213. Only launch errors are handled here.
                     startIntentSenderForResult(
-                        result.pendingIntent.intentSender, 1213,
+                        result.pendingIntent.intentSender, REQ_ONE_TAP,
                         null, 0, 0, 0, null
                     )
                 } catch (e: IntentSender.SendIntentException) {
@@ -1927,7 +1927,7 @@ class ConnectionsProcessFragment : Fragment() {
         val signInIntent = googleSignInClient.signInIntent
 
         // Request code 1007 identifies this sign-in in the activity result.
-        startActivityForResult(signInIntent, 1007)
+        startActivityForResult(signInIntent, GOOGLE_SIGN_IN)
     }
 
     private fun signInFacebook() {

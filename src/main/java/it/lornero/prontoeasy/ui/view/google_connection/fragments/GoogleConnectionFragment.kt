@@ -265,7 +265,7 @@ class GoogleConnectionFragment(private val fragmentManager: FragmentManager, pri
 
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == 1213) {
+        if (requestCode == REQ_ONE_TAP) {
 
             try {
                 // Cancelling the picker also throws here. Either way the loading dialog is closed
@@ -278,7 +278,7 @@ class GoogleConnectionFragment(private val fragmentManager: FragmentManager, pri
             }
         }
 
-        if (requestCode == 1007) {
+        if (requestCode == GOOGLE_SIGN_IN) {
 
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
@@ -854,7 +854,7 @@ class GoogleConnectionFragment(private val fragmentManager: FragmentManager, pri
 
                 try {
 
-                    startIntentSenderForResult(result.pendingIntent.intentSender, 1213, null, 0, 0, 0, null)
+                    startIntentSenderForResult(result.pendingIntent.intentSender, REQ_ONE_TAP, null, 0, 0, 0, null)
 
                 } catch (_: IntentSender.SendIntentException) {
 
@@ -1024,7 +1024,7 @@ class GoogleConnectionFragment(private val fragmentManager: FragmentManager, pri
 
         val signInIntent = googleSignInClient.signInIntent
 
-        this@GoogleConnectionFragment.startActivityForResult(signInIntent, 1007)
+        this@GoogleConnectionFragment.startActivityForResult(signInIntent, GOOGLE_SIGN_IN)
     }
 
     /**
