@@ -198,11 +198,11 @@ class ReservationsTeamFragment : Fragment() {
             val systemInsets = WindowInsetsCompat.toWindowInsetsCompat(insets, v)
 
             // Pager.
-            val reservationListRecyclerView: ViewPager2 = binding.reservationsPager
-            val reservationListRecyclerViewLayoutParams = reservationListRecyclerView.layoutParams as MarginLayoutParams
+            val reservationsPager: ViewPager2 = binding.reservationsPager
+            val reservationsPagerLayoutParams = reservationsPager.layoutParams as MarginLayoutParams
             // Keeps the pager above the navigation bar by matching its bottom inset.
-            reservationListRecyclerViewLayoutParams.bottomMargin = systemInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
-            reservationListRecyclerView.layoutParams = reservationListRecyclerViewLayoutParams
+            reservationsPagerLayoutParams.bottomMargin = systemInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+            reservationsPager.layoutParams = reservationsPagerLayoutParams
 
             // RecyclerView stats.
             val statsRecyclerView: RecyclerView = binding.rvStats
