@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.host.AppHost
 
-/** Job 30: push messages update the stored activity; a notification opens the app. */
+/** Push messages update the stored activity; a notification opens the app. */
 @RunWith(RobolectricTestRunner::class)
 class AppFirebaseMessagingServiceTest {
     private val app = RuntimeEnvironment.getApplication()

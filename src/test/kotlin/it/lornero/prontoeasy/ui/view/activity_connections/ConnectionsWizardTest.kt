@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.host.AppHost
 
-/** Job 21: the connection wizard (Google, Facebook, Instagram, TikTok), opened for an activity with no connections. */
+/** The connection wizard (Google, Facebook, Instagram, TikTok), opened for an activity with no connections. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionsWizardTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.host.AppHost
 
-/** Job 22: disconnect the accounts of the activity, from home's connection status. */
+/** Disconnect the accounts of the activity, from home's connection status. */
 @RunWith(RobolectricTestRunner::class)
 class DisconnectAccountsTest {
     private fun row(host: AppHost, title: String): View {

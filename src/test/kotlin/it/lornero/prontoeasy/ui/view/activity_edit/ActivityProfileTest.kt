@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.host.AppHost
 
-/** Jobs 14 and 15: the activity profile (name, category, address...) and the location by GPS. */
+/** The activity profile (name, category, address...) and the location by GPS. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityProfileTest {
     private val app = RuntimeEnvironment.getApplication()

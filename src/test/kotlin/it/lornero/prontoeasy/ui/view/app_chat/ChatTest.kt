@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.host.AppHost
 
-/** Job 27: conversations, search, a conversation, messages with files, live messages. */
+/** Conversations, search, a conversation, messages with files, live messages. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     private val app = RuntimeEnvironment.getApplication()

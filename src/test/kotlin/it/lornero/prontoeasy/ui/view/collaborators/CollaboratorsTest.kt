@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.host.AppHost
 
-/** Job 16: collaborators list, invitation by email, role and permission changes, removal, plan limit. */
+/** Collaborators list, invitation by email, role and permission changes, removal, plan limit. */
 @RunWith(RobolectricTestRunner::class)
 class CollaboratorsTest {
 

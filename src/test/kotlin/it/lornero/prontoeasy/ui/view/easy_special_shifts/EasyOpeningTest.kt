@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.host.AppHost
 
-/** Job 11: "Apri ora" from home: add an opening until a time, see it, remove it. */
+/** "Apri ora" from home: add an opening until a time, see it, remove it. */
 @RunWith(RobolectricTestRunner::class)
 class EasyOpeningTest {
     private fun openHours(host: AppHost) = JSONObject(host.stored("orari/straordinarie")).getJSONArray("openHours").length()

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.host.AppHost
 
-/** Jobs 5 and 6: switching the business activity from the bottom bar, and the day/night toggle. */
+/** Switching the business activity from the bottom bar, and the day/night toggle. */
 @RunWith(RobolectricTestRunner::class)
 class ActivitySwitchAndThemeTest {
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("APP_PREFERENCES_VII", Context.MODE_PRIVATE)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.host.AppHost
 
-/** Job 26: the bottom bar's support sheet opens a WhatsApp chat. */
+/** The bottom bar's support sheet opens a WhatsApp chat. */
 @RunWith(RobolectricTestRunner::class)
 class SupportWhatsAppTest {
     /** The shown view with this id (the home holds other views with the same id). */

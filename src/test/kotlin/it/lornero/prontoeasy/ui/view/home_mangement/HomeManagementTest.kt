@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.host.AppHost
 
-/** Job 28: the home buttons to rearrange, and the new and coming features. */
+/** The home buttons to rearrange, and the new and coming features. */
 @RunWith(RobolectricTestRunner::class)
 class HomeManagementTest {
 

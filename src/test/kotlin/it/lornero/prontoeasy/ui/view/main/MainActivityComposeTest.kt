@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.host.AppHost
 
-/** Job 31, the Compose greeting screen (nothing in the app starts it); job 1, a stored token opens home. */
+/** The Compose greeting screen (nothing in the app starts it); a stored token opens home. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityComposeTest {
     private fun texts(n: SemanticsNode): List<String> =

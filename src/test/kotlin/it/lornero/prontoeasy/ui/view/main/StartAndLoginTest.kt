@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.host.AppHost
 
-/** Jobs 1, 2 and 4: the start, the manual login and the home screen, from the launcher activity. */
+/** The start, the manual login and the home screen, from the launcher activity. */
 @RunWith(RobolectricTestRunner::class)
 class StartAndLoginTest {
     private val prefs = RuntimeEnvironment.getApplication()

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.host.AppHost
 
-/** Job 20: post on social media, from home's "Pubblica sui social". */
+/** Post on social media, from home's "Pubblica sui social". */
 @RunWith(RobolectricTestRunner::class)
 class PublishTest {
 

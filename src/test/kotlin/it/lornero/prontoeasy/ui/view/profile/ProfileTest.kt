@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.host.AppHost
 
-/** Job 25: the profile (local edit), logout and account deletion. */
+/** The profile (local edit), logout and account deletion. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.host.AppHost
 
-/** Job 3: the invitation link, Google sign-in, linking the business, home. */
+/** The invitation link, Google sign-in, linking the business, home. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterInvitationTest {
     private val app = RuntimeEnvironment.getApplication()

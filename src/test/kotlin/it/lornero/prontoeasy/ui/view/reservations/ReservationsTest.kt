@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.host.AppHost
 import java.util.Calendar
 
-/** Job 17: reservations (the screens' own demo data), from the home button. */
+/** Reservations (the screens' own demo data), from the home button. */
 @RunWith(RobolectricTestRunner::class)
 class ReservationsTest {
     private fun openReservations() = AppHost().launch().toHome().tapText("Prenotazioni")

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.host.AppHost
 
-/** Job 18: team reservations (the screens' own demo data), from the home button. */
+/** Team reservations (the screens' own demo data), from the home button. */
 @RunWith(RobolectricTestRunner::class)
 class ReservationsTeamTest {
     private fun views(v: View): List<View> =

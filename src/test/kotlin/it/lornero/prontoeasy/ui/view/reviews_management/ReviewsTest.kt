@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.host.AppHost
 
-/** Job 19: reviews from Google and Facebook: filter, list, details, reply. */
+/** Reviews from Google and Facebook: filter, list, details, reply. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewsTest {
 

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.host.AppHost
 
-/** Job 29: the settings screen lists its entries and opens them. */
+/** The settings screen lists its entries and opens them. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @Test

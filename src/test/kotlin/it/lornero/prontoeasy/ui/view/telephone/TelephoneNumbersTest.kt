@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.host.AppHost
 
-/** Jobs 12 and 13: the call-button numbers (one active) and the emergency number, from home. */
+/** The call-button numbers (one active) and the emergency number, from home. */
 @RunWith(RobolectricTestRunner::class)
 class TelephoneNumbersTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.host.AppHost
 
-/** Jobs 7-10, from "Orari e ferie": weekly schedule, vacations, holidays, extraordinary hours. */
+/** From "Orari e ferie": weekly schedule, vacations, holidays, extraordinary hours. */
 @RunWith(RobolectricTestRunner::class)
 class TimeManagementTest {
     private fun timeManagement() = AppHost().launch().toHome().tapText("Orari e ferie")

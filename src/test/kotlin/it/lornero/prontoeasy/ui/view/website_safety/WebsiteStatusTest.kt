@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.host.AppHost
 
-/** Job 23: the website status, on home and in the website safety screen. */
+/** The website status, on home and in the website safety screen. */
 @RunWith(RobolectricTestRunner::class)
 class WebsiteStatusTest {
 

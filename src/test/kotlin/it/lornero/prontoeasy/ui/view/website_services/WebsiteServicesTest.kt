@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.host.AppHost
 
-/** Job 24: website services, price list, new price list and picture capture, from the home button. */
+/** Website services, price list, new price list and picture capture, from the home button. */
 @RunWith(RobolectricTestRunner::class)
 class WebsiteServicesTest {
     private fun openNewPriceList(): AppHost {
