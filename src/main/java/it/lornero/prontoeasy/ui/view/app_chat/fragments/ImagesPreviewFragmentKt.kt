@@ -1,1 +1,0 @@
-package it.lornero.prontoeasy.ui.view.app_chat.fragments

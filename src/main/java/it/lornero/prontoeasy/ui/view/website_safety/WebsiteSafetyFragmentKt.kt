@@ -1,1 +1,0 @@
-package it.lornero.prontoeasy.ui.view.website_safety
