@@ -33,17 +33,17 @@ class ConnectionsAdapter(
         val inflater = LayoutInflater.from(parent.context)
         // Both bindings are inflated on every call and only one is returned, so the other is
         // discarded.
-        val binding1 = ViewHolderConnectionStatusListBinding.inflate(inflater, parent, false)
-        val binding2 = ViewHolderConnectionErrorListBinding.inflate(inflater, parent, false)
+        val statusBinding = ViewHolderConnectionStatusListBinding.inflate(inflater, parent, false)
+        val errorBinding = ViewHolderConnectionErrorListBinding.inflate(inflater, parent, false)
 
         // The view type is the layout resource id, so any type other than the status layout gets
         // an error holder.
         return if(viewType == R.layout.view_holder_connection_status_list)
             ConnectionStatusViewHolder(
-            coroutineScope, binding1, onConnectionClickListener
+            coroutineScope, statusBinding, onConnectionClickListener
         ) else
                 ConnectionErrorViewHolder(
-                    binding2
+                    errorBinding
                 )
     }
 

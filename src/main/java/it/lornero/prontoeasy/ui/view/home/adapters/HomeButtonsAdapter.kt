@@ -23,24 +23,24 @@ class HomeButtonsAdapter(
         val inflater = LayoutInflater.from(parent.context)
         // All four bindings are inflated on each call and only the one matching the view type is
         // used.
-        val binding1 = ViewHolderHomeFullWellRoundedButtonBinding.inflate(inflater, parent, false)
-        val binding2 = ViewHolderHomeSpaciousButtonBinding.inflate(inflater, parent, false)
-        val binding3 = ViewHolderHomeMainButtonBinding.inflate(inflater, parent, false)
-        val binding4 = ViewHolderHomeTypicalButtonBinding.inflate(inflater, parent, false)
+        val fullWellRoundedButtonBinding = ViewHolderHomeFullWellRoundedButtonBinding.inflate(inflater, parent, false)
+        val spaciousButtonBinding = ViewHolderHomeSpaciousButtonBinding.inflate(inflater, parent, false)
+        val mainButtonBinding = ViewHolderHomeMainButtonBinding.inflate(inflater, parent, false)
+        val typicalButtonBinding = ViewHolderHomeTypicalButtonBinding.inflate(inflater, parent, false)
 
         // Unknown view types fall back to the typical button holder.
         return when(viewType) {
             R.layout.view_holder_home_full_well_rounded_button -> FullWellRoundedButtonViewHolder(
-                binding1
+                fullWellRoundedButtonBinding
             )
             R.layout.view_holder_home_main_button -> MainButtonViewHolder(
-                binding3
+                mainButtonBinding
             )
             R.layout.view_holder_home_spacious_button -> SpaciousButtonViewHolder(
-                binding2
+                spaciousButtonBinding
             )
             else -> TypicalButtonViewHolder(
-                binding4
+                typicalButtonBinding
             )
         }
     }
