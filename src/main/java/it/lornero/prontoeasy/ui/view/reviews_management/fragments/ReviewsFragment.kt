@@ -195,22 +195,22 @@ class ReviewsFragment : Hilt_ReviewsFragment() {
     private fun prepareFilters(): List<Filter> {
 
         // Starts unselected and has no click handler, so tapping it does nothing here.
-        val filter1 = Filter("status", 0, "answered", resources.getString(R.string.to_be_answered),
+        val statusFilter = Filter("status", 0, "answered", resources.getString(R.string.to_be_answered),
             resources.getString(R.string.to_be_answered), selected = false, hasMultiOption = false, onClickListener = null)
 
         val selectedActivity = this.activitiesViewModel.activities.firstOrNull { it.selected == 1 }
         // Always selected, with a chevron for its options. With no selected activity, the id is 0 and the labels
         // are empty.
-        val filter2 = Filter("activities", selectedActivity?.id ?: 0, "", selectedActivity?.name ?: "", selectedActivity?.name ?: "",
+        val activityFilter = Filter("activities", selectedActivity?.id ?: 0, "", selectedActivity?.name ?: "", selectedActivity?.name ?: "",
             true, true) { handleActivitiesFilter(it) }
 
         // Starts selected with the "ALL" title. handlePlatformsFilter matches the dialog rows
         // against this title.
-        val filter3 = Filter("platforms", 0, "ALL", resources.getString(R.string.all_platforms),
+        val platformFilter = Filter("platforms", 0, "ALL", resources.getString(R.string.all_platforms),
                                                 resources.getString(R.string.all_platforms), selected = true,
                                                     hasMultiOption = true) { handlePlatformsFilter(it) }
 
-        return listOf(filter1, filter2, filter3)
+        return listOf(statusFilter, activityFilter, platformFilter)
     }
 
     private fun handleFilterBtnUI(anyFilter: Boolean) {
