@@ -839,9 +839,8 @@ class ConnectionsProcessFragment : Fragment() {
         val clickableText = requireContext().resources.getString(R.string.click_here)
         val fullText = message2 + clickableText
         val spannable2 = SpannableString(fullText)
-        // 33 is the value of Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The underline covers only the
-        // appended click_here text, from message2.length to the end.
-        spannable2.setSpan(UnderlineSpan(), message2.length, fullText.length, 33)
+        // The underline covers only the appended click_here text, from message2.length to the end.
+        spannable2.setSpan(UnderlineSpan(), message2.length, fullText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannable2.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -859,7 +858,7 @@ class ConnectionsProcessFragment : Fragment() {
                     }
                 }
             },
-            message2.length, fullText.length, 33
+            message2.length, fullText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.requestConnection.text = spannable2
         // Without LinkMovementMethod the TextView does not route taps to the ClickableSpan, and
@@ -967,7 +966,7 @@ class ConnectionsProcessFragment : Fragment() {
         val clickableText = requireContext().resources.getString(R.string.click_here)
         val fullText = message2 + clickableText
         val spannable2 = SpannableString(fullText)
-        spannable2.setSpan(UnderlineSpan(), message2.length, fullText.length, 33)
+        spannable2.setSpan(UnderlineSpan(), message2.length, fullText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannable2.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -982,7 +981,7 @@ class ConnectionsProcessFragment : Fragment() {
                     }
                 }
             },
-            message2.length, fullText.length, 33
+            message2.length, fullText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.requestConnection.text = spannable2
         binding.requestConnection.movementMethod = LinkMovementMethod.getInstance()
@@ -1105,7 +1104,7 @@ class ConnectionsProcessFragment : Fragment() {
         val clickableText = requireContext().resources.getString(R.string.click_here)
         val fullText = message2 + clickableText
         val spannable2 = SpannableString(fullText)
-        spannable2.setSpan(UnderlineSpan(), message2.length, fullText.length, 33)
+        spannable2.setSpan(UnderlineSpan(), message2.length, fullText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannable2.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -1120,7 +1119,7 @@ class ConnectionsProcessFragment : Fragment() {
                     }
                 }
             },
-            message2.length, fullText.length, 33
+            message2.length, fullText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.requestConnection.text = spannable2
         binding.requestConnection.movementMethod = LinkMovementMethod.getInstance()
