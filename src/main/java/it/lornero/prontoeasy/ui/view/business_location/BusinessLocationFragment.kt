@@ -235,6 +235,10 @@ class BusinessLocationFragment(private val activityName: String) : Fragment() {
         // the colour set in onResume.
         WindowCompat.setDecorFitsSystemWindows(requireActivity().window, false)
         requireActivity().window?.statusBarColor = ContextCompat.getColor(requireContext(), R.color.transparent)
+        stopLocationUpdatesAndDots()
+    }
+
+    private fun stopLocationUpdatesAndDots() {
         this.locationCallback?.let {
             this.fusedLocationClient.removeLocationUpdates(it)
         }
@@ -247,13 +251,7 @@ class BusinessLocationFragment(private val activityName: String) : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        this.locationCallback?.let {
-            this.fusedLocationClient.removeLocationUpdates(it)
-        }
-        this.firstDotHandler.removeCallbacks(this.firstDotThread)
-        this.secondDotHandler.removeCallbacks(this.secondDotThread)
-        this.thirdDotHandler.removeCallbacks(this.thirdDotThread)
-        this.hideAllHandler.removeCallbacks(this.hideAllThread)
+        stopLocationUpdatesAndDots()
         // Cleared so the view hierarchy is not kept after destruction; any binding access after
         // this point throws.
         _binding = null
