@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import it.lornero.prontoeasy.databinding.ViewHolderProntoCalendarDayBinding
 
 /**
- * Shows a fixed 31 cells with no backing data; each cell's label is its own adapter position.
+ * Shows a fixed 31 cells with no backing data; each cell's label is its adapter position plus one.
  */
 class ProntoCalendarDayAdapter
     : RecyclerView.Adapter<ProntoCalendarDayAdapter.ViewHolder>() {
@@ -26,8 +26,8 @@ class ProntoCalendarDayAdapter
     class ViewHolder(private val itemBinding: ViewHolderProntoCalendarDayBinding
     ) : RecyclerView.ViewHolder(itemBinding.root) {
         fun bindDay() {
-            // Positions start at 0, so the labels run "0" to "30".
-            itemBinding.tvDay.text = absoluteAdapterPosition.toString()
+            // Positions start at 0 and days at 1, so the labels run "1" to "31".
+            itemBinding.tvDay.text = (absoluteAdapterPosition + 1).toString()
         }
     }
 }
