@@ -63,7 +63,8 @@ class CalendarDaysAdapter(private var calendarDays: List<CalendarDay?>, private 
     }
 
     fun addDay(calendarDay: CalendarDay) {
-        (calendarDays as MutableList)[0] = null
+        calendarDays = calendarDays + calendarDay
+        notifyItemInserted(calendarDays.size - 1)
     }
 
     fun updateDays(newCalendarDays: List<CalendarDay?>) {
