@@ -139,8 +139,9 @@ public final class ActivityConnectionsDao_Impl implements ActivityConnectionsDao
       @Override
       @NonNull
       public String createQuery() {
-        // With no WHERE clause this clears the connections of every activity, not only one.
-        final String _query = "DELETE FROM connections";
+        // This clears the connections of every activity, not only one; only rows with a rowid of
+        // zero or below stay, as the DAO declares.
+        final String _query = "DELETE FROM connections WHERE rowid > 0";
         return _query;
       }
     };

@@ -55,7 +55,7 @@ public final class ActivityPlanDao_Impl implements ActivityPlanDao {
     this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM plans";
+        final String _query = "DELETE FROM plans WHERE rowid > 0";
         return _query;
       }
     };

@@ -59,7 +59,7 @@ public final class AddressDao_Impl implements AddressDao {
     this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM addresses";
+        final String _query = "DELETE FROM addresses WHERE rowid > 0";
         return _query;
       }
     };

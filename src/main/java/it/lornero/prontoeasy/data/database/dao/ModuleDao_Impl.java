@@ -51,7 +51,7 @@ public final class ModuleDao_Impl implements ModuleDao {
     this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM modules";
+        final String _query = "DELETE FROM modules WHERE rowid > 0";
         return _query;
       }
     };

@@ -62,7 +62,7 @@ public final class TelephoneDao_Impl implements TelephoneDao {
     this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM telephones";
+        final String _query = "DELETE FROM telephones WHERE rowid > 0";
         return _query;
       }
     };

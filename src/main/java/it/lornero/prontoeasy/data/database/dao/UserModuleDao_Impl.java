@@ -82,7 +82,7 @@ public final class UserModuleDao_Impl implements UserModuleDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM user_modules";
+        final String _query = "DELETE FROM user_modules WHERE rowid > 0";
         return _query;
       }
     };
