@@ -49,7 +49,7 @@ class ProntoEasyDatabaseTest {
         assertEquals(listOf(1), db.activityModulePlanDao().getPlanModules(1).map { it.id })
         assertEquals(listOf("day.svg"), repository.getActivityModules(11).map { it.webIconDayMode })
         assertTrue(db.telephoneDao().getActivityTelephones(11).single().id > 0)
-        assertEquals("Pagina", repository.getActivityConnections(11).facebookPageName)
+        assertEquals("Pagina", repository.getActivityConnections(11)?.facebookPageName)
         assertNull(repository.getActivityPlan(99))
     }
 

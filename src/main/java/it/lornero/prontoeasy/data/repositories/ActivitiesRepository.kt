@@ -154,7 +154,7 @@ class ActivitiesRepository @Inject constructor(
         return userModuleDao.getActivityModules(activityId)
     }
 
-    suspend fun getActivityConnections(activityId: Int): ConnectionEntity {
+    suspend fun getActivityConnections(activityId: Int): ConnectionEntity? {
         return connectionsDao.getActivityConnections(activityId)
     }
 

@@ -19,11 +19,11 @@ interface ActivityConnectionsDao {
     suspend fun addActivityConnections(connections: ConnectionEntity)
 
     /**
-     * Returns a non-null entity, so Room throws when no row matches the activity; with several
-     * matches only the first row is returned.
+     * Returns null when no row matches the activity yet; with several matches only the first row
+     * is returned.
      */
     @Query("SELECT * FROM ${DatabaseConstants.CONNECTIONS_TABLE_NAME} WHERE ${Constants.ACTIVITY_ID} = :activityId")
-    suspend fun getActivityConnections(activityId: Int): ConnectionEntity
+    suspend fun getActivityConnections(activityId: Int): ConnectionEntity?
 
     /**
      * Deleting where the serial is positive clears every row whose serial is above zero, leaving
