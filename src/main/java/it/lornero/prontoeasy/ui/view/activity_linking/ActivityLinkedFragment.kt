@@ -62,8 +62,8 @@ class ActivityLinkedFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        // Runs on every resume and only ever adds views, so each return to this screen appends
-        // another full set of icons, labels and dashes to progressLayout.
+        // Runs on every resume; the earlier icons, labels and dashes are removed first, so each
+        // return to this screen still shows one progress bar.
         createProgressbar()
 
         // Lifts the continue button above the system bars: its bottom margin is the inset height
@@ -100,6 +100,7 @@ class ActivityLinkedFragment : Fragment() {
         // Does nothing if the view is gone; every view below needs a generated id before
         // ConstraintSet can address it.
         binding?.let { binding ->
+            binding.progressLayout.removeAllViews()
             val progressItemWidth = resources.getDimensionPixelSize(R.dimen._25sdp)
             val progressItemHeight = resources.getDimensionPixelSize(R.dimen._25sdp)
             val set = ConstraintSet()

@@ -348,9 +348,10 @@ class ConnectBusinessActivityFragment : Fragment() {
     }
 
     private fun createProgressbar() {
-        // createProgressbar runs on every onResume and adds new views each time without removing
-        // earlier ones.
+        // createProgressbar runs on every onResume, so the views of the last run are removed
+        // before new ones are added.
         if (binding == null) return
+        binding?.progressLayout?.removeAllViews()
         val circleSize = resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._25sdp)
         val constraintSet = ConstraintSet()
         val circleAndTitleList: MutableList<View> = mutableListOf()

@@ -3,9 +3,12 @@ package it.lornero.prontoeasy.ui.view.register
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
+import it.lornero.prontoeasy.R
 import it.lornero.prontoeasy.ui.view.main.MainActivity
 import org.json.JSONArray
 import org.json.JSONObject
@@ -14,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import standin.host.AppHost
 
 /** The invitation link, Google sign-in, linking the business, home. */
@@ -60,6 +64,21 @@ class RegisterInvitationTest {
         host.tap("btn_continue")
         // The new collaborator's home: the invitation's activity, as the stand-in now grants it.
         assertTrue(host.activity is MainActivity && host.texts().containsAll(listOf("Lucia", "Salone Giulia")))
+    }
+
+    @Test
+    fun stepIndicatorsAreNotRepeatedWhenTheAppIsResumed() {
+        val host = openLink(device(), "INVITE-TOKEN-1")
+        signIn(host)
+        googleAnswers(host.tap("connect_google"), "https://www.googleapis.com/auth/plus.business.manage")
+        val fragments = (host.activity as FragmentActivity).supportFragmentManager
+        fun steps() = listOf("connect_business_activity_fragment", "activity_linked_fragment")
+            .map { fragments.findFragmentByTag(it)!!.requireView().findViewById<ViewGroup>(R.id.progress_layout).childCount }
+        val shown = steps()
+        // The user leaves the app and comes back to it.
+        ActivityController.of(host.activity).pause().stop().restart().start().resume()
+        host.settle()
+        assertEquals(shown, steps())
     }
 
     @Test
