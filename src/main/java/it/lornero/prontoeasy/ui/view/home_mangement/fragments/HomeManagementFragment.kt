@@ -21,6 +21,7 @@ import it.lornero.prontoeasy.ui.view.home_mangement.decorations.ItemRearrangeDec
 import it.lornero.prontoeasy.ui.view.new_features.fragments.NewFeaturesFragment
 import it.lornero.prontoeasy.ui.viewmodel.HomeButtonsViewModel
 import it.lornero.prontoeasy.utils.ViewHelper
+import java.util.Collections
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
@@ -153,14 +154,15 @@ class HomeManagementFragment : Fragment() {
                     target: RecyclerView.ViewHolder
                 ): Boolean {
                     // Absolute positions can be NO_POSITION (-1) while a layout or change is
-                    // pending; both values go straight into notifyItemMoved.
+                    // pending; no move is made then.
                     val from = viewHolder.absoluteAdapterPosition
                     val to = target.absoluteAdapterPosition
-                    // The moved item is only animated here; the adapter's list order is not
-                    // changed by this callback, and returning false reports to ItemTouchHelper
-                    // that no move was applied.
+                    if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) return false
+                    // The adapter shows the view model's list, so the swap there keeps the new
+                    // order when rows are bound again; returning true reports the move as made.
+                    homeButtonsViewModel.homeButtons?.let { Collections.swap(it, from, to) }
                     binding?.homeItemsList?.adapter?.notifyItemMoved(from, to)
-                    return false
+                    return true
                 }
 
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
