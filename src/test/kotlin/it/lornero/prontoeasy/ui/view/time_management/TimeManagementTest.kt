@@ -2,6 +2,8 @@ package it.lornero.prontoeasy.ui.view.time_management
 
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.shawnlin.numberpicker.NumberPicker
 import it.lornero.prontoeasy.R
@@ -10,12 +12,15 @@ import it.lornero.prontoeasy.ui.view.row
 import it.lornero.prontoeasy.ui.view.shows
 import it.lornero.prontoeasy.ui.view.stored
 import it.lornero.prontoeasy.ui.view.toHome
+import it.lornero.prontoeasy.ui.viewmodel.ScheduleViewModel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.host.AppHost
 
@@ -94,6 +99,20 @@ class TimeManagementTest {
         row.performClick()
         host.settle()
         assertEquals(!before, id in closed())
+    }
+
+    @Test
+    fun aHolidayWithoutShiftsOpensItsSheetOnceThoughTheScheduleComesAgain() {
+        val host = timeManagement().tap("view_holiday_calendar").tap("view_special_time")
+        host.click(host.row("holidays_list", 0))
+        fun sheets() = ShadowDialog.getShownDialogs().count { it.isShowing }
+        assertEquals(1, sheets())
+        ShadowDialog.getLatestDialog().dismiss()
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("APP_PREFERENCES_VII", 0)
+        ViewModelProvider(host.activity as ViewModelStoreOwner)[ScheduleViewModel::class.java]
+            .fetchSchedule(prefs.getString("access_token", "")!!, prefs.getString("ACTIVITY_TYPE", "")!!, prefs.getInt("ACTIVITY_ID", 0))
+        host.settle()
+        assertEquals(0, sheets())
     }
 
     @Test

@@ -266,11 +266,12 @@ class HolidaysWithSpecialHoursFragment : Fragment() {
 
                     showSpecialHoursDialog(HolidayStatus.UPDATE_HOLIDAY,position,holidaysList[position],holidaySpecialHours)
                 }else{
-                    // The sheet opens only once a schedule is available. It opens again each time
-                    // the schedule LiveData emits while this observer is active.
+                    // The sheet opens only once a schedule is available, and only once: the
+                    // observer is removed then, so later emissions open no more sheets.
                     scheduleIndexViewModel.schedule.observe(viewLifecycleOwner) { schedule ->
 
                         if (schedule == null) return@observe
+                        scheduleIndexViewModel.schedule.removeObservers(viewLifecycleOwner)
 
                         val date = holidaysList[position].date
                         // The day name is formatted in English so it matches the literals in
