@@ -252,9 +252,10 @@ class HolidaysWithSpecialHoursFragment : Fragment() {
         val holidaysAdapterListener = object : HolidaysWithSpecialHoursAdapter.OnHolidayClickListener {
             override fun onHolidayClicked(position: Int) {
 
-                // A holiday that already has shifts is edited as is. One without shifts is
-                // pre-filled from the regular weekly schedule of the same weekday.
-                if (holidaysList[position].holidayTimeShifts.isNotEmpty()){
+                // A holiday that already has shifts is edited as is. One without shifts, or
+                // closed (its shifts have no times), is pre-filled from the regular weekly
+                // schedule of the same weekday.
+                if (holidaysList[position].holidayTimeShifts.any { it.startTime != null }){
 
                     val holidaySpecialHours = mutableListOf<HolidaySpecialHour>()
 
