@@ -169,6 +169,12 @@ class AppHost {
         return settle()
     }
 
+    /** The user leaves the app for another one and comes back: the top activity stops and starts again. */
+    fun leaveAndReturn(): AppHost {
+        controllers.last { !it.get().isFinishing }.pause().stop().restart().start().resume()
+        return settle()
+    }
+
     fun wait(millis: Long): AppHost {
         Thread.sleep(millis)
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS)

@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import standin.host.AppHost
 
 /** The invitation link, Google sign-in, linking the business, home. */
@@ -75,9 +74,7 @@ class RegisterInvitationTest {
         fun steps() = listOf("connect_business_activity_fragment", "activity_linked_fragment")
             .map { fragments.findFragmentByTag(it)!!.requireView().findViewById<ViewGroup>(R.id.progress_layout).childCount }
         val shown = steps()
-        // The user leaves the app and comes back to it.
-        ActivityController.of(host.activity).pause().stop().restart().start().resume()
-        host.settle()
+        host.leaveAndReturn()
         assertEquals(shown, steps())
     }
 
