@@ -141,6 +141,8 @@ class HolidaysWithSpecialHoursFragment : Fragment() {
 
         setHint()
         fetchHolidays()
+        // The weekly schedule fills the sheet of a holiday without shifts.
+        scheduleIndexViewModel.fetchSchedule(appAccessToken, activityType, activityId)
         observeHolidaysLoading()
         observeHolidayStore()
         observeHolidayDelete()
