@@ -121,7 +121,7 @@ class ReservationsTeamFragment : Fragment() {
         symbols.months = resources.getStringArray(R.array.months)
 
         // Weekday names.
-        symbols.weekdays = resources.getStringArray(R.array.weekdays)
+        symbols.weekdays = resources.getStringArray(R.array.calendar_weekdays)
 
         // Both formats share the resource month and weekday names, so the pager date and calendar
         // headers use the same text.
