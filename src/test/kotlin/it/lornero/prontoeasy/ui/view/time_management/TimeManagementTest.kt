@@ -101,27 +101,17 @@ class TimeManagementTest {
         assertEquals(!before, id in closed())
     }
 
-    private fun specialHours() = timeManagement().tap("view_holiday_calendar").tap("view_special_time")
-
-    private fun sheets() = ShadowDialog.getShownDialogs().count { it.isShowing }
-
-    /** Taps the first holiday of the special-hours list whose stored time shifts [pick] accepts (none: an empty list). */
-    private fun tapHoliday(host: AppHost, pick: (List<JSONObject>) -> Boolean) {
-        val stored = stored(host, "holidays")
-        val groups = stored.getJSONArray("activity_holidays").let { a -> (0 until a.length()).map { a.getJSONArray(it) } }
-            .map { g -> (0 until g.length()).map { g.getJSONObject(it) } }
-        val holidays = stored.getJSONArray("holidays")
-        val pos = (0 until holidays.length()).first { i ->
-            pick(groups.firstOrNull { it[0].getInt("holiday_id") == holidays.getJSONObject(i).getInt("id") }.orEmpty())
-        }
-        (host.find("holidays_list") as RecyclerView).scrollToPosition(pos)
-        host.settle().click(host.row("holidays_list", pos))
-    }
-
     @Test
     fun aHolidayWithoutShiftsOpensItsSheetOnceThoughTheScheduleComesAgain() {
-        val host = specialHours()
-        tapHoliday(host) { it.isEmpty() }
+        val host = timeManagement().tap("view_holiday_calendar").tap("view_special_time")
+        fun sheets() = ShadowDialog.getShownDialogs().count { it.isShowing }
+        // The first holiday with no stored time shifts, in the list's order.
+        val stored = stored(host, "holidays")
+        val withShifts = stored.getJSONArray("activity_holidays").let { a -> (0 until a.length()).map { a.getJSONArray(it).getJSONObject(0).getInt("holiday_id") } }
+        val holidays = stored.getJSONArray("holidays")
+        val pos = (0 until holidays.length()).first { holidays.getJSONObject(it).getInt("id") !in withShifts }
+        (host.find("holidays_list") as RecyclerView).scrollToPosition(pos)
+        host.settle().click(host.row("holidays_list", pos))
         assertEquals(1, sheets())
         ShadowDialog.getLatestDialog().dismiss()
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("APP_PREFERENCES_VII", 0)
@@ -129,14 +119,6 @@ class TimeManagementTest {
             .fetchSchedule(prefs.getString("access_token", "")!!, prefs.getString("ACTIVITY_TYPE", "")!!, prefs.getInt("ACTIVITY_ID", 0))
         host.settle()
         assertEquals(0, sheets())
-    }
-
-    @Test
-    fun aClosedHolidayOpensItsSheetFromTheWeeklySchedule() {
-        val host = specialHours()
-        // A closure is stored as time shifts without times.
-        tapHoliday(host) { shifts -> shifts.isNotEmpty() && shifts.all { it.isNull("start_time") } }
-        assertEquals(1, sheets())
     }
 
     @Test

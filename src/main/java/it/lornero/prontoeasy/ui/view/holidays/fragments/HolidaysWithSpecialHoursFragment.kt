@@ -254,10 +254,9 @@ class HolidaysWithSpecialHoursFragment : Fragment() {
         val holidaysAdapterListener = object : HolidaysWithSpecialHoursAdapter.OnHolidayClickListener {
             override fun onHolidayClicked(position: Int) {
 
-                // A holiday that already has shifts is edited as is. One without shifts, or
-                // closed (its shifts have no times), is pre-filled from the regular weekly
-                // schedule of the same weekday.
-                if (holidaysList[position].holidayTimeShifts.any { it.startTime != null }){
+                // A holiday that already has shifts is edited as is. One without shifts is
+                // pre-filled from the regular weekly schedule of the same weekday.
+                if (holidaysList[position].holidayTimeShifts.isNotEmpty()){
 
                     val holidaySpecialHours = mutableListOf<HolidaySpecialHour>()
 
