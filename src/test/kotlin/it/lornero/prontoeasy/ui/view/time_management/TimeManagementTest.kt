@@ -122,6 +122,20 @@ class TimeManagementTest {
     }
 
     @Test
+    fun cancellingAnEditedHolidaySheetKeepsItsSavedTimes() {
+        val host = timeManagement().tap("view_holiday_calendar").tap("view_special_time")
+        // Holiday 11 is stored with one shift, 10:00 - 13:00.
+        val holidays = stored(host, "holidays").getJSONArray("holidays")
+        val pos = (0 until holidays.length()).first { holidays.getJSONObject(it).getInt("id") == 11 }
+        (host.find("holidays_list") as RecyclerView).scrollToPosition(pos)
+        host.settle().click(host.row("holidays_list", pos)).tap("view_start")
+        val hour = host.find("hour_picker_start") as NumberPicker
+        repeat(2000) { if (hour.value == 10) hour.scrollBy(0, -1) }
+        host.settle().tap("cancel")
+        assertEquals("10:00 - 13:00", host.row("holidays_list", pos).findViewById<TextView>(R.id.special_hours).text.toString())
+    }
+
+    @Test
     fun extraordinaryHoursListAndDelete() {
         val host = timeManagement().tap("view_change_times")
         assertEquals(1, stored(host, "overriding-hours").getJSONArray("overriding_hours").length())

@@ -254,15 +254,16 @@ class HolidaysWithSpecialHoursFragment : Fragment() {
         val holidaysAdapterListener = object : HolidaysWithSpecialHoursAdapter.OnHolidayClickListener {
             override fun onHolidayClicked(position: Int) {
 
-                // A holiday that already has shifts is edited as is. One without shifts is
-                // pre-filled from the regular weekly schedule of the same weekday.
+                // A holiday that already has shifts is edited on copies of them, so a cancelled
+                // sheet leaves its saved times. One without shifts is pre-filled from the regular
+                // weekly schedule of the same weekday.
                 if (holidaysList[position].holidayTimeShifts.isNotEmpty()){
 
                     val holidaySpecialHours = mutableListOf<HolidaySpecialHour>()
 
                     for (holidaysTimeShift in holidaysList[position].holidayTimeShifts){
                         holidaySpecialHours.add(
-                            HolidaySpecialHour(holidaysTimeShift,viewPickerStart = false ,viewPickerEnd = false)
+                            HolidaySpecialHour(holidaysTimeShift.copy(),viewPickerStart = false ,viewPickerEnd = false)
                         )
                     }
 
@@ -492,8 +493,8 @@ class HolidaysWithSpecialHoursFragment : Fragment() {
                 }
             },object :HolidaySpecialHoursAdapter.OnFromTimeChangeListener{
                 override fun onFromTimeChanged(newTime: String, position: Int) {
-                    // Edits write straight into the shared list. Cancelling the sheet does not
-                    // undo them on the objects that came from the holiday.
+                    // Edits write straight into the sheet's list, whose shifts are copies, so
+                    // cancelling the sheet leaves the holiday's own shifts unchanged.
                     holidaySpecialHours[position].holidayTimeShift.startTime = newTime
                 }
             }
