@@ -237,9 +237,10 @@ class HolidaysWithSpecialHoursFragment : Fragment() {
                 }
 
                 val adapter = binding.holidaysList.adapter as HolidaysWithSpecialHoursAdapter
-                // Covers every row of the refilled list. A holiday with no shifts shows as not yet
-                // configured, and a click on it opens the sheet in add mode.
-                adapter.notifyItemRangeChanged(0,holidaysList.size)
+                // Covers every row of the refilled list, whose size may differ from the last one. A
+                // holiday with no shifts shows as not yet configured, and a click on it opens the
+                // sheet in add mode.
+                adapter.notifyDataSetChanged()
 
             } else {
                 ViewHelper.fetchServerError(holidaysIndexModelResponseResource, null)
